@@ -1,0 +1,24 @@
+package com.renronix.chooseautohelper.adpter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renronix.chooseautohelper.R;
+
+public class CarSearchAdapter$ViewHolder$$ViewBinder<T extends CarSearchAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.image_icon, "field 'mImageIcon'");
+    target.mImageIcon = finder.castView(view, R.id.image_icon, "field 'mImageIcon'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'mTextTitle'");
+    target.mTextTitle = finder.castView(view, R.id.text_title, "field 'mTextTitle'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mImageIcon = null;
+    target.mTextTitle = null;
+  }
+}

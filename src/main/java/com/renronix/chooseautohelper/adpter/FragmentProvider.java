@@ -1,0 +1,10 @@
+package com.renronix.chooseautohelper.adpter;
+
+import android.app.Fragment;
+
+public interface FragmentProvider {
+    int getCount();
+    Fragment getFragmentForPosition(int position);
+    Fragment obtain(int type);
+    String getTitleForPosition(int position);
+}

@@ -1,0 +1,5 @@
+package com.renronix.chooseautohelper.ui;
+
+public class PKResultFragment extends QAResultFragment {
+
+}

@@ -1,0 +1,6 @@
+package com.renronix.chooseautohelper.ui;
+
+import com.renronix.chooseautohelper.BaseFragment;
+
+public class ShareFragment extends BaseFragment {
+}

@@ -1,0 +1,5 @@
+package com.renronix.chooseautohelper.widget;
+
+public interface BackPressedListener {
+    boolean onBackPressed();
+}
