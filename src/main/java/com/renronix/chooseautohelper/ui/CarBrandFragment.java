@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -148,10 +149,10 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         if (null != mCountryAnswer && null != mCountryAnswer.getOptionIDs() &&
                 mCountryAnswer.getOptionIDs().size() > 0) {
             String answerList = new GsonBuilder().create().toJson(mCountryAnswer);
-            mFindBrandRequest = new GsonRequest<>(com.android.volley.Request.Method.POST, "http://www.carguide.example/api/autobrand", answerList, new GetBrandsCallBack());
+            mFindBrandRequest = new GsonRequest<>(com.android.volley.Request.Method.POST, Const.UrlAutobrand, answerList, new GetBrandsCallBack());
         }
         else {
-            mFindBrandRequest = new GsonRequest<>("http://www.carguide.example/api/autobrand", new GetBrandsCallBack());
+            mFindBrandRequest = new GsonRequest<>(Const.UrlAutobrand, new GetBrandsCallBack());
         }
 
         mFindBrandRequest.setAnalyst(new SimpleAnalyst(CarBrandLetterListModel.class));

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -226,7 +227,7 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 
 	private String buildUrl()
 	{
-		String url = "http://www.carpicker.example/api/automodel/"+String.valueOf(mCurrentSeriesId);
+		String url = Const.UrlAutoModel + String.valueOf(mCurrentSeriesId);
 		url = String.format(url,String.valueOf(mCurrentSeriesId));
 		if(mCurrentDealerId > 0){
 			url += "&dealerId="+mCurrentDealerId;

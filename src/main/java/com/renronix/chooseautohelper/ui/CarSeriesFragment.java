@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -188,7 +189,7 @@ public class CarSeriesFragment extends ShareFragment
         String data = new GsonBuilder().create().toJson(model);
 
         mFavoriteReqeust = new GsonRequest<BaseModel>(Request.Method.POST,
-                "https://www.carfavorites.example/api/savefavorite/", data, new FavoriteCallBack());
+                Const.UrlSaveFavorite, data, new FavoriteCallBack());
         mFavoriteReqeust.setAnalyst(new SimpleAnalyst(FavoriteModel.class));
         mFavoriteReqeust.setShouldCache(true);
         executeRequest(mFavoriteReqeust,this);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.os.Bundle;
 import android.widget.GridView;
 
@@ -112,8 +113,7 @@ public class CarSeriesImageSummaryFragment extends BaseHttpFragment implements B
 			mGetCarImagesRequest.cancel();
 		}
 		mGetCarImagesRequest = new GsonRequest<ArrayList<String>>(
-				"http://api.carviewer.example/api/"
-						+ "gallery/"
+				Const.UrlModelTypeGallery
 						+ String.valueOf(mSeriesId), new GetCarImageCallback());
 		mGetCarImagesRequest.setAnalyst(new SimpleAnalyst<ArrayList<String>>(new TypeToken<ArrayList<String>>() {
 		}.getType()));

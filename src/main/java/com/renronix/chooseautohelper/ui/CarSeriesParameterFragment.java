@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -149,7 +150,7 @@ public class CarSeriesParameterFragment extends BaseHttpFragment implements CarP
 		UserModel user = HelperApplication.GetUserModel();
 		Gson gson = new GsonBuilder().create();
 		String strUser = gson.toJson(user);
-		mGetCarParamsRequest = new GsonRequest<CarParameterModel>(Method.POST, "http://api.carviewer.example/api/" + "modeltype/" + String.valueOf(autoModelTypeId), strUser,
+		mGetCarParamsRequest = new GsonRequest<CarParameterModel>(Method.POST, Const.UrlModelType + String.valueOf(autoModelTypeId), strUser,
 				new GetCarParaCallback());
 		mGetCarParamsRequest.setAnalyst(new SimpleAnalyst<CarParameterModel>(CarParameterModel.class));
 		mGetCarParamsRequest.setShouldCache(true);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -127,7 +128,7 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
         if (mGetCarSummaryRequest != null && !mGetCarSummaryRequest.isCanceled()) {
             mGetCarSummaryRequest.cancel();
         }
-        mGetCarSummaryRequest = new GsonRequest<CarSeriesSummaryModel>("http://www.autoguide.example/api/summary/"
+        mGetCarSummaryRequest = new GsonRequest<CarSeriesSummaryModel>(Const.UrlModelTypeSummary
                 + String.valueOf(autoModelTypeId), new GetCarSummCallback());
         mGetCarSummaryRequest.setAnalyst(new SimpleAnalyst(CarSeriesSummaryModel.class));
         mGetCarSummaryRequest.setShouldCache(true);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -178,7 +179,7 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
         if (null != mGetSeriesRequest && !mGetSeriesRequest.isCanceled()) {
             mGetSeriesRequest.cancel();
         }
-        mGetSeriesRequest = new GsonRequest<>("http://www.carpicker.example/api/autobrand/" + String.valueOf(mBrandId),
+        mGetSeriesRequest = new GsonRequest<>(Const.UrlAutobrand + "/" + String.valueOf(mBrandId),
                 new CarSeriesCallback());
         mGetSeriesRequest.setAnalyst(new SimpleAnalyst(CarSubBrandListModel.class));
         mGetSeriesRequest.setShouldCache(true);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -166,7 +167,7 @@ public class FavoriteFragment extends BaseHttpFragment {
         Gson gson = new GsonBuilder().create();
         String strFavorite = gson.toJson(tmpList);
         mDelFavoriteReqeust = new GsonRequest<>(Request.Method.POST,
-                "http://www.demo-site.example/api/delfavorite/", strFavorite,
+                Const.UrlDelFavorite, strFavorite,
                 new DelFavoriteCallBack()
         );
         mDelFavoriteReqeust.setAnalyst(new SimpleAnalyst(BaseModel.class));
@@ -220,7 +221,7 @@ public class FavoriteFragment extends BaseHttpFragment {
         Gson gson = new GsonBuilder().create();
         String strUser = gson.toJson(userModel);
         mFavoriteRequest = new GsonRequest<>(Request.Method.POST,
-                "http://www.demo-site.example/api/favorite/", strUser,
+                Const.UrlFavorite, strUser,
                 new FavoriteCallBack()
         );
         mFavoriteRequest.setAnalyst(new SimpleAnalyst(new TypeToken<ArrayList<CarFavoriteModel>>() {

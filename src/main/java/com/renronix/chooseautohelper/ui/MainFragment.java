@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -377,7 +378,7 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
         if (null != mHomeRequest && !mHomeRequest.isCanceled()) {
             mHomeRequest.cancel();
         }
-        mHomeRequest = new GsonRequest<HomeApiModel>(Request.Method.GET, "http://www.carpicker.example/api/hotauto/", new HomeApiBack());
+        mHomeRequest = new GsonRequest<HomeApiModel>(Request.Method.GET, Const.UrlHotAuto, new HomeApiBack());
         mHomeRequest.setAnalyst(new SimpleAnalyst(HomeApiModel.class));
         mHomeRequest.setShouldCache(true);
         return mHomeRequest;

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.FragmentTransaction;
@@ -197,12 +198,12 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             lstPK = HelperApplication.LoadPKData();
             pkQuestionModel.setSeriesIDs(lstPK);
             String strPKIds = new GsonBuilder().create().toJson(pkQuestionModel);
-            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, "http://www.carhelper.example/api/pkquestionmodule/", strPKIds, new GetQuestionGroupCallBack());
+            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, Const.UrlpostPKQuestionByMOdule, strPKIds, new GetQuestionGroupCallBack());
         }
         else
         {
             String strPKIds = new GsonBuilder().create().toJson(pkQuestionModel);
-            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, "http://www.carhelper.example/api/questionmodule/", strPKIds, new GetQuestionGroupCallBack());
+            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, Const.UrlgetQuestionByMOdule, strPKIds, new GetQuestionGroupCallBack());
         }
         mQuestionGroupRequest.setAnalyst(new SimpleAnalyst(QuestionGroupModel.class));
         mQuestionGroupRequest.setShouldCache(true);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -154,7 +155,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
 
         String strAnswerList = new GsonBuilder().create().toJson(mAnswerList);
         mQAResultRequest = new GsonRequest<QAResultListModel>(
-                Request.Method.POST, "http://www.carpick.example/api/questionanswer/", strAnswerList, new GetQuestionGroupCallBack());
+                Request.Method.POST, Const.UrlpostPKQuestionAnser, strAnswerList, new GetQuestionGroupCallBack());
         mQAResultRequest.SetTimeOut(10 * 1000);
         mQAResultRequest.setAnalyst(new SimpleAnalyst<QAResultListModel>(QAResultListModel.class));
         mQAResultRequest.setShouldCache(false);
@@ -349,7 +350,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
 
         String strUser  = new GsonBuilder().create().toJson(saveRecord);
         mSaveReqeust = new GsonRequest<BaseModel>(
-                Request.Method.POST, "http://www.carpick.example/api/saverecord/", strUser, new SaveCallBack());
+                Request.Method.POST, Const.UrlSaveRecord, strUser, new SaveCallBack());
         mSaveReqeust.setAnalyst(new SimpleAnalyst<BaseModel>(BaseModel.class));
         mSaveReqeust.setShouldCache(true);
         executeRequest(mSaveReqeust, this);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -153,7 +154,7 @@ public class RecordFragment extends BaseHttpFragment {
         UserModel userModel = HelperApplication.GetUserModel();
         Gson gsonRequest = new GsonBuilder().create();
         String strUser = gsonRequest.toJson(userModel);
-        mRecordRequest = new GsonRequest<ArrayList<RecordItemModel>>(Request.Method.POST, "https://www.carpicker.example/api/record/", strUser, new RecordCallBack());
+        mRecordRequest = new GsonRequest<ArrayList<RecordItemModel>>(Request.Method.POST, Const.UrlRecord, strUser, new RecordCallBack());
         mRecordRequest.setAnalyst(new SimpleAnalyst(new TypeToken<ArrayList<RecordItemModel>>() {
         }.getType()));
         mRecordRequest.setShouldCache(true);
@@ -208,7 +209,7 @@ public class RecordFragment extends BaseHttpFragment {
         }
         Gson gsonRequest = new GsonBuilder().create();
         String strFavorite = gsonRequest.toJson(tmpList);
-        mDelRecordRequest = new GsonRequest<>(Request.Method.POST, "https://www.carpicker.example/api/delrecord", strFavorite, new DelRecordCallBack());
+        mDelRecordRequest = new GsonRequest<>(Request.Method.POST, Const.UrlDelRecord, strFavorite, new DelRecordCallBack());
         mDelRecordRequest.setAnalyst(new SimpleAnalyst(BaseModel.class));
         mDelRecordRequest.setShouldCache(false);
         executeRequest(mDelRecordRequest, this);

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -87,7 +88,7 @@ public class RecordViewFragment extends BaseHttpFragment implements QAResultAdap
         if (mRecordRequest != null && !mRecordRequest.isCanceled()) {
             mRecordRequest.cancel();
         }
-        mRecordRequest = new GsonRequest<RecordItemModel>("http://www.carhelper.example/api/record/" + String.valueOf(mRecordID), new RecordCallBack());
+        mRecordRequest = new GsonRequest<RecordItemModel>(Const.UrlRecordView + String.valueOf(mRecordID), new RecordCallBack());
         mRecordRequest.setAnalyst(new SimpleAnalyst<RecordItemModel>(RecordItemModel.class));
         mRecordRequest.setShouldCache(true);
         return mRecordRequest;

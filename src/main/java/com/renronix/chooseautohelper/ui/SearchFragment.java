@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -134,7 +135,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
         mSearchModel.setUserModel(HelperApplication.GetUserModel());
         Gson gson = new GsonBuilder().create();
         String strSearch = gson.toJson(mSearchModel);
-        mSearchRequest = new GsonRequest<SearchResultModel>(Request.Method.POST, "http://www.carhelper.example/api/search/", strSearch, new SearchCallBack());
+        mSearchRequest = new GsonRequest<SearchResultModel>(Request.Method.POST, Const.UrlSearch, strSearch, new SearchCallBack());
         mSearchRequest.setAnalyst(new SimpleAnalyst<SearchResultModel>(SearchResultModel.class));
         mSearchRequest.setShouldCache(false);
         return mSearchRequest;

@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.widget;
 
+import com.renronix.chooseautohelper.Const;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -154,7 +155,7 @@ public class MyLocationProvider implements BDLocationListener, Runnable {
         Log.d("LatLng",str);
 
         mLocationRequest = new GsonRequest<LocationModel>(Request.Method.POST,
-                "http://www.app-backend.example/api/location", str,
+                Const.UrlLocation, str,
                 new LocationCallback(latLng));
 
         mLocationRequest.setAnalyst(new SimpleAnalyst(LocationModel.class));
