@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 /**
  * 简单的解析
  */
-public class SimpleAnalyst implements Analyst
+public class SimpleAnalyst<T> implements Analyst<T>
 {
     private Class clazz;
     private Type type;
@@ -22,15 +22,15 @@ public class SimpleAnalyst implements Analyst
         this.type = type;
     }
 
-    @Override
-    public Object analyseToModel(Gson gson,String json)
+    @Override @SuppressWarnings("unchecked")
+    public T analyseToModel(Gson gson,String json)
     {
         try
         {
             if(clazz!=null)
-                return gson.fromJson(json,clazz);
+                return (T) gson.fromJson(json,clazz);
             if(type!=null)
-                return gson.fromJson(json,type);
+                return (T) gson.fromJson(json,type);
         }
         catch (Exception e)
         {

@@ -1,0 +1,6 @@
+package com.renronix.chooseautohelper.ui;
+
+import com.renronix.chooseautohelper.BaseFragmentActivity;
+
+public class SinaWeiboActivity extends BaseFragmentActivity {
+}

@@ -1,0 +1,60 @@
+package com.renronix.chooseautohelper;
+
+import android.os.Looper;
+
+import com.renronix.chooseautohelper.Request.RequestManager;
+import com.renronix.chooseautohelper.job.UnConcernedJobUtil;
+import com.renronix.chooseautohelper.widget.MyLocationProvider;
+import com.renronix.chooseautohelper.widget.SelectCityPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the API stand-in, which listens on the proxy port that
+ * surefire hands to OkHttp; resets the app's singletons after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() {
+        server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        RequestManager.getRequestQueue().stop();
+        reset(SelectCityPreferences.INSTANCE, "mPreferences");
+        reset(MyLocationProvider.INSTANCE, "mData");
+        reset(UnConcernedJobUtil.getInstance(), "mJobManager");
+    }
+
+    private static void reset(Object target, String field) throws Exception {
+        Field f = target.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, null);
+    }
+
+    /** Runs the main looper until the condition holds: Volley and the jobs answer from their own threads. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("condition not reached");
+    }
+}
