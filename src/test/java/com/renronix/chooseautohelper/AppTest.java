@@ -37,13 +37,14 @@ public abstract class AppTest {
     public void stopServer() throws Exception {
         server.stop();
         RequestManager.getRequestQueue().stop();
-        reset(SelectCityPreferences.INSTANCE, "mPreferences");
-        reset(MyLocationProvider.INSTANCE, "mData");
-        reset(UnConcernedJobUtil.getInstance(), "mJobManager");
+        reset(HelperApplication.class, null, "mPreferences");
+        reset(SelectCityPreferences.class, SelectCityPreferences.INSTANCE, "mPreferences");
+        reset(MyLocationProvider.class, MyLocationProvider.INSTANCE, "mData");
+        reset(UnConcernedJobUtil.class, UnConcernedJobUtil.getInstance(), "mJobManager");
     }
 
-    private static void reset(Object target, String field) throws Exception {
-        Field f = target.getClass().getDeclaredField(field);
+    private static void reset(Class<?> type, Object target, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, null);
     }
