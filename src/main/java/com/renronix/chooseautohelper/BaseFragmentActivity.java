@@ -14,6 +14,18 @@ public class BaseFragmentActivity extends BaseActivity{
     private int mAnimType=-1;
     private FragmentManager mFragmentManager;
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mAnimType = getIntent().getIntExtra("animType", -1);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        AttachTranslateOutAnimation();
+    }
+
     public void AttachTranslateInAnimation(int animType) {
         if (animType == HORIZONTAL)
             overridePendingTransition(R.anim.activity_in_translate_horizontal_anim,R.anim.activity_enter_alpha_anim);

@@ -105,6 +105,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
     public void SearchCar(View v) {
         if (TextUtil.isEmpty(mTextSearchCar.getText())) {
             Toast.makeText(getActivity(), "请输入关键字", Toast.LENGTH_SHORT).show();
+            mRefreshLayout.setRefreshing(false);
         } else {
             HideKeyboard();
             Search(mTextSearchCar.getText().toString());
