@@ -191,6 +191,9 @@ public class CityAdapter extends AmazingAdapter {
                     viewHolderLocation.mProgressLocation.setVisibility(View.GONE);
                     viewHolderLocation.mTextLocation.setText(MyLocationProvider.getInstance().getLocatedCity().getCityName());
                     viewHolderLocation.mIvLocation.setVisibility(View.VISIBLE);
+                }else if(MyLocationProvider.getInstance().isLocateFailed()){
+                    viewHolderLocation.mProgressLocation.setVisibility(View.GONE);
+                    viewHolderLocation.mTextLocation.setText(R.string.text_locate_failed);
                 }else{
                     viewHolderLocation.mProgressLocation.setVisibility(View.VISIBLE);
                     viewHolderLocation.mTextLocation.setText(R.string.text_locating);
