@@ -1,6 +1,7 @@
 package com.renronix.chooseautohelper;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.renronix.chooseautohelper.Request.RequestManager;
 import com.renronix.chooseautohelper.job.UnConcernedJobUtil;
@@ -29,8 +30,12 @@ public abstract class AppTest {
     protected ApiServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
         server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
+        // ButterKnife ignores clicks until its re-enabling post has run; an earlier test may have ended before it
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -47,6 +52,12 @@ public abstract class AppTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, null);
+    }
+
+    /** Clicks the view and runs the main looper (ButterKnife's re-enabling post, dialog button handlers). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: Volley and the jobs answer from their own threads. */
