@@ -224,6 +224,7 @@ public class RecordFragment extends BaseHttpFragment {
                     sListIterator.remove();
                 }
             }
+            mSelCount = 0;
             bindData();
             Toast.makeText(getActivity(), "删除记录成功！", Toast.LENGTH_SHORT).show();
         }
