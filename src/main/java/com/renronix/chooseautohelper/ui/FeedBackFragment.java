@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper.ui;
 
+import com.renronix.chooseautohelper.Const;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class FeedBackFragment extends BaseFragment {
                     mail.setType("text/plain");
                     mail.putExtra(Intent.EXTRA_SUBJECT, "推聊Android客户端 - 信息反馈");
                     mail.putExtra(Intent.EXTRA_TEXT, content);
-                    mail.setData(Uri.parse("mailto:feedback@mail.example"));
+                    mail.setData(Uri.parse("mailto:" + Const.AppFeedBackEmail));
                     mail.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         startActivity(mail);
