@@ -4,8 +4,11 @@ import android.os.Looper;
 
 import com.renronix.chooseautohelper.Request.RequestManager;
 import com.renronix.chooseautohelper.job.UnConcernedJobUtil;
+import com.renronix.chooseautohelper.util.Utils;
 import com.renronix.chooseautohelper.widget.MyLocationProvider;
 import com.renronix.chooseautohelper.widget.SelectCityPreferences;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +44,20 @@ public abstract class AppTest {
         reset(SelectCityPreferences.class, SelectCityPreferences.INSTANCE, "mPreferences");
         reset(MyLocationProvider.class, MyLocationProvider.INSTANCE, "mData");
         reset(UnConcernedJobUtil.class, UnConcernedJobUtil.getInstance(), "mJobManager");
+        flag(Utils.class, "sClicked", false);                     // the 500 ms double-tap guard of series rows
+        flag(DebouncingOnClickListener.class, "enabled", true);  // ButterKnife's click guard, re-enabled by a post
     }
 
     private static void reset(Class<?> type, Object target, String field) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, null);
+    }
+
+    private static void flag(Class<?> type, String field, boolean value) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.setBoolean(null, value);
     }
 
     /** Runs the main looper until the condition holds: Volley and the jobs answer from their own threads. */

@@ -153,7 +153,7 @@ public class CarBrandAdapter extends AmazingAdapter {
     @Override
     public void configurePinnedHeader( View view, int position, int alpha ) {
         TextView lSectionHeader = (TextView) view.findViewById( R.id.pinner_grey_text );
-        if( getItem( position ).getBrandID() != -3 )
+        if( getItem( position ).getBrandID() == -3 )
             view.setAlpha( 0.0f );
         else
             view.setAlpha( alpha );

@@ -24,7 +24,7 @@ public class FilterFragment extends BaseFragment implements BackPressedListener 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View main = super.onCreateView(inflater, container, savedInstanceState);
-        mCarBrandFragment = (CarBrandFragment) getFragmentManager().findFragmentById(R.id.fragment);
+        mCarBrandFragment = (CarBrandFragment) getChildFragmentManager().findFragmentById(R.id.fragment);
         return main;
     }
     @Override
