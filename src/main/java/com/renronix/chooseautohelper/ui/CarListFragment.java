@@ -242,7 +242,6 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 			int width = (int)(UiUtils.getScreenWidth(getActivity()) * 1/6f);
 			mLayoutCarList.setPadding(width, 0, 0, 0);
 		}
-		GetLayoutError().setVisibility(View.GONE);
 		updateBackVisible();
 		mLayoutBack.setVisibility(View.VISIBLE);
 		if(mFromType == VALUE_FROM_TYPE_CALCULATOR){

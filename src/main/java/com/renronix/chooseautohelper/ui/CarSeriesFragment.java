@@ -251,7 +251,7 @@ public class CarSeriesFragment extends ShareFragment
                 Toast.makeText(getActivity(), (mIsFavorite ? "" : "取消") + "收藏成功！", Toast.LENGTH_SHORT).show();
             } else {
                 if (!TextUtil.isEmpty(res.getMsg())) {
-                    Toast.makeText(getActivity(), (mIsFavorite ? "" : "取消") + "收藏失败：" + res.getMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), (mIsFavorite ? "取消" : "") + "收藏失败：" + res.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -264,8 +264,9 @@ public class CarSeriesFragment extends ShareFragment
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            NetUtils.Error(getActivity(),(mIsFavorite?"":"取消")+ "收藏失败："
+            NetUtils.Error(getActivity(),(mIsFavorite?"取消":"")+ "收藏失败："
                     ,error);
+            mImageFavoriteSeries.setVisibility(View.VISIBLE);
             mInFavorite = false;
         }
 
