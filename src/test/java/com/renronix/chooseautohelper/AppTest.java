@@ -5,8 +5,11 @@ import android.view.View;
 
 import com.renronix.chooseautohelper.Request.RequestManager;
 import com.renronix.chooseautohelper.job.UnConcernedJobUtil;
+import com.renronix.chooseautohelper.util.Utils;
 import com.renronix.chooseautohelper.widget.MyLocationProvider;
 import com.renronix.chooseautohelper.widget.SelectCityPreferences;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,26 +35,24 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
-        // ButterKnife ignores clicks until its re-enabling post has run; an earlier test may have ended before it
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @After
     public void stopServer() throws Exception {
         server.stop();
         RequestManager.getRequestQueue().stop();
-        reset(HelperApplication.class, null, "mPreferences");
-        reset(SelectCityPreferences.class, SelectCityPreferences.INSTANCE, "mPreferences");
-        reset(MyLocationProvider.class, MyLocationProvider.INSTANCE, "mData");
-        reset(UnConcernedJobUtil.class, UnConcernedJobUtil.getInstance(), "mJobManager");
+        set(HelperApplication.class, null, "mPreferences", null);
+        set(SelectCityPreferences.class, SelectCityPreferences.INSTANCE, "mPreferences", null);
+        set(MyLocationProvider.class, MyLocationProvider.INSTANCE, "mData", null);
+        set(UnConcernedJobUtil.class, UnConcernedJobUtil.getInstance(), "mJobManager", null);
+        set(Utils.class, null, "sClicked", false);                     // the 500 ms double-tap guard of series rows
+        set(DebouncingOnClickListener.class, null, "enabled", true);  // ButterKnife's click guard, re-enabled by a post
     }
 
-    private static void reset(Class<?> type, Object target, String field) throws Exception {
+    private static void set(Class<?> type, Object target, String field, Object value) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
-        f.set(target, null);
+        f.set(target, value);
     }
 
     /** Clicks the view and runs the main looper (ButterKnife's re-enabling post, dialog button handlers). */
