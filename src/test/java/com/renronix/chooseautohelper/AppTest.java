@@ -1,7 +1,11 @@
 package com.renronix.chooseautohelper;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.renronix.chooseautohelper.Request.RequestManager;
 import com.renronix.chooseautohelper.job.UnConcernedJobUtil;
@@ -14,7 +18,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -59,6 +65,33 @@ public abstract class AppTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static View row(ListView list, int row) {
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    static void tap(ListView list, int row) {
+        list.performItemClick(row(list, row), row, list.getAdapter().getItemId(row));
+    }
+
+    /** Opens the activity that the given one started last. */
+    static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Runs the main looper until a new toast shows; returns its text. */
+    static String nextToast(Runnable action) throws Exception {
+        final int shown = ShadowToast.shownToastCount();
+        action.run();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds: Volley and the jobs answer from their own threads. */

@@ -48,14 +48,6 @@ public class CarBrandTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     static Activity start(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(FragmentContainerActivity.class, intent).setup().get();
         ListView brands = (ListView) activity.findViewById(R.id.amazing_list_view);

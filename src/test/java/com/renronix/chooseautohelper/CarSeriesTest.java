@@ -28,9 +28,7 @@ import java.util.Arrays;
 
 import static com.renronix.chooseautohelper.CarBrandTest.openBrand;
 import static com.renronix.chooseautohelper.CarBrandTest.openBrands;
-import static com.renronix.chooseautohelper.CarBrandTest.row;
 import static com.renronix.chooseautohelper.CarBrandTest.settle;
-import static com.renronix.chooseautohelper.CarBrandTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -51,10 +51,6 @@ public class CityChooseFragmentTest extends AppTest {
         return activity;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static String locationRow(Activity activity) {
         return text(((ListView) activity.findViewById(R.id.list_city)).getChildAt(0), R.id.city_choose_state_message);
     }

@@ -17,11 +17,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.renronix.chooseautohelper.RecordTest.click;
-import static com.renronix.chooseautohelper.RecordTest.nextToast;
-import static com.renronix.chooseautohelper.RecordTest.row;
-import static com.renronix.chooseautohelper.RecordTest.tap;
-import static com.renronix.chooseautohelper.RecordTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

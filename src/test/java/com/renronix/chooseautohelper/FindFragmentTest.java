@@ -29,10 +29,6 @@ import java.util.ArrayList;
 
 import apiserver.ApiServer;
 
-import static com.renronix.chooseautohelper.RecordTest.click;
-import static com.renronix.chooseautohelper.RecordTest.nextToast;
-import static com.renronix.chooseautohelper.RecordTest.tap;
-import static com.renronix.chooseautohelper.RecordTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

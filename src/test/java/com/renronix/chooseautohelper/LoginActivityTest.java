@@ -6,8 +6,6 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static com.renronix.chooseautohelper.RecordTest.click;
-import static com.renronix.chooseautohelper.RecordTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -45,38 +45,6 @@ public class RecordTest extends AppTest {
         return follow(home);
     }
 
-    static Activity follow(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    static void tap(ListView list, int row) {
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, list.getAdapter().getItemId(row));
-    }
-
-    /** A click, then the main looper runs (ButterKnife's click handlers take no second click before it does). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View row(ListView list, int row) {
-        return list.getAdapter().getView(row, null, list);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until a new toast shows; returns its text. */
-    static String nextToast(Runnable action) throws Exception {
-        final int shown = ShadowToast.shownToastCount();
-        action.run();
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Opens the intelligent-choice result as Home's questionnaire does and saves its row {@code index}. */
     private static void saveResult(int index) throws Exception {
         Intent intent = ActivityHelper.createIntent(RuntimeEnvironment.getApplication(), QAResultFragment.class.getName());
