@@ -369,7 +369,8 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
 
         QAResultItemModel resultItem = mQAResultList.getQAResults().get(mPosition);
 
-        String strMessage = "2131296327" + resultItem.getBrandName() + "  " + resultItem.getPrice() + "万\n\n21312962572131296326";
+        String strMessage = getString(R.string.text_share_title) + resultItem.getBrandName() + "  " + resultItem.getPrice() + "万\n\n"
+                + getString(R.string.app_name) + getString(R.string.text_share_slogan);
 
         final Intent intent = new Intent(Intent.ACTION_SEND);
         boolean IsText = true;
