@@ -160,7 +160,7 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         return mFindBrandRequest;
     }
 
-    public void Update(QuestionAnswerModel answer) {
+    public void Update(int position, QuestionItemModel questionItem, QuestionAnswerModel answer) { mPosition = position; mQuestionItem = questionItem;
         mCountryAnswer = answer;
         setLayoutVisible(2);
         getHttpData();

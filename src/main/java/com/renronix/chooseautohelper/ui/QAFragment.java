@@ -471,7 +471,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             mCarBrandFragment.SetMutiItemSelectListener(this);
             transaction.replace(mDrawerBrand.getId(), mCarBrandFragment, CarListFragment.class.getName());
         } else {
-            mCarBrandFragment.Update(questionAnswer);
+            mCarBrandFragment.Update(position, questionItem, questionAnswer);
         }
         transaction.show(mCarBrandFragment);
 
@@ -501,7 +501,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
                 mCurrentFragment.SetOptionSelectListener(this);
                 transaction.replace(mFragmentOption.getId(), mCurrentFragment, QuestionOptionFragment.class.getSimpleName());
             } else
-                mCurrentFragment.Update(questionItem);
+                mCurrentFragment.Update(position, questionItem);
             transaction.show(mCurrentFragment);
             transaction.commitAllowingStateLoss();
             //这时候才设置Drawer

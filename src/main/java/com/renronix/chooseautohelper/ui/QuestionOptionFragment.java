@@ -73,7 +73,7 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
         mFrameDrawerRight = frameDrawerRight;
     }
 
-    public void Update(QuestionItemModel questionItem) {
+    public void Update(int position, QuestionItemModel questionItem) { mPosition = position;
         mQuestionItem = questionItem;
         if (mQuestionItem != null && mQuestionItem.GetQuestionAnswer() != null) {
             mOldOptionIDs = (ArrayList<Integer>) mQuestionItem.GetQuestionAnswer().getOptionIDs().clone();
