@@ -18,16 +18,13 @@ import android.widget.TextView;
 import com.renronix.chooseautohelper.model.QuestionAnswerListModel;
 import com.renronix.chooseautohelper.model.QuestionAnswerModel;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
-import com.renronix.chooseautohelper.util.Utils;
 import com.renronix.chooseautohelper.widget.WheelView;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,20 +34,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps through the PK / intelligent choice screens, shared by their tests. ButterKnife's click debounce and
- * Utils.isFastDoubleClick keep static state that a test ending early would leave set: reset before each test.
+ * Steps through the PK / intelligent choice screens, shared by their tests.
  */
 public abstract class ChoiceTest extends AppTest {
-
-    @Before
-    public void acceptTaps() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        Field clicked = Utils.class.getDeclaredField("sClicked");
-        clicked.setAccessible(true);
-        clicked.set(null, false);
-    }
 
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -104,8 +90,6 @@ public abstract class ChoiceTest extends AppTest {
     }
 
     static String text(Activity a, int id) { return text(a.getWindow().getDecorView(), id); }
-
-    static String text(View v, int id) { return ((TextView) v.findViewById(id)).getText().toString(); }
 
     static ListView list(Activity a) { return (ListView) a.findViewById(R.id.list_view); }
 
