@@ -22,7 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -59,6 +64,20 @@ public abstract class AppTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(target, value);
+    }
+
+    /** Restarts the server on a copy of its data where one file is replaced. */
+    protected void restartServerWith(String file, String json) throws Exception {
+        Path data = Files.createTempDirectory("apidata");
+        for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
+        Files.write(data.resolve(file), json.getBytes(StandardCharsets.UTF_8), StandardOpenOption.TRUNCATE_EXISTING);
+        server.stop();
+        System.setProperty("apiserver.data", data.toString());
+        try {
+            server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
+        } finally {
+            System.clearProperty("apiserver.data");
+        }
     }
 
     /** Clicks the view and runs the main looper (ButterKnife's re-enabling post, dialog button handlers). */

@@ -23,10 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import apiserver.ApiServer;
@@ -176,16 +173,7 @@ public class CarBrandTest extends AppTest {
 
     @Test
     public void showsTheErrorLayoutWhenTheServerHasNoBrands() throws Exception {
-        Path data = Files.createTempDirectory("nobrands");
-        for (File f : new File("stubs/server/data").listFiles()) Files.copy(f.toPath(), data.resolve(f.getName()));
-        Files.write(data.resolve("catalog.json"), "{\"imageBase\":\"\",\"brands\":[]}".getBytes("UTF-8"));
-        server.stop();
-        System.setProperty("apiserver.data", data.toString());
-        try {
-            server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        restartServerWith("catalog.json", "{\"imageBase\":\"\",\"brands\":[]}");
         Activity activity = openBrands();
         assertTrue(activity.findViewById(R.id.layout_error).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.amazing_list_view).getVisibility());

@@ -15,16 +15,10 @@ import com.renronix.chooseautohelper.model.PKModel;
 import com.renronix.chooseautohelper.ui.AboutFragment;
 import com.renronix.chooseautohelper.ui.FeedBackFragment;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import apiserver.ApiServer;
@@ -37,8 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The More tab (J49–J52). */
 public class FindFragmentTest extends AppTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     private HomeActivity home;
 
     /** Home's More tab, its "more" list (清除缓存, 版本检测, 意见反馈) or its "about" list (关于). */
@@ -128,19 +120,7 @@ public class FindFragmentTest extends AppTest {
     @Test
     public void updateCheckToastsWhenUpToDateOrWhenTheServerIsDown() throws Exception {
         final ListView list = more(R.id.list_more);
-        Path data = tmp.getRoot().toPath();
-        for (String file : new String[]{"cities.json", "catalog.json", "questions.json"}) {
-            Files.copy(Paths.get("stubs/server/data", file), data.resolve(file));
-        }
-        Files.write(data.resolve("version.json"), "{\"VersionCode\":1,\"VersionName\":\"1.0\",\"DownloadUrl\":\"\"}"
-                .getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        System.setProperty("apiserver.data", data.toString());
-        try {
-            server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        restartServerWith("version.json", "{\"VersionCode\":1,\"VersionName\":\"1.0\",\"DownloadUrl\":\"\"}");
         assertEquals("已是最新版本", nextToast(() -> tap(list, 1)));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
