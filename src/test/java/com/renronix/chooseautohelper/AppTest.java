@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.renronix.chooseautohelper.Request.RequestManager;
 import com.renronix.chooseautohelper.job.UnConcernedJobUtil;
+import com.renronix.chooseautohelper.ui.CarSeriesFragment;
+import com.renronix.chooseautohelper.ui.FragmentSinaWeiboActivity;
 import com.renronix.chooseautohelper.util.Utils;
 import com.renronix.chooseautohelper.widget.MyLocationProvider;
 import com.renronix.chooseautohelper.widget.SelectCityPreferences;
@@ -32,6 +34,7 @@ import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,16 @@ public abstract class AppTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The intent opens the series detail screen (J24) with these extras. */
+    static void assertDetail(Intent detail, int seriesId, long trimId, String seriesName, String modelName) {
+        assertEquals(FragmentSinaWeiboActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(CarSeriesFragment.class.getName(), detail.getStringExtra("class_name"));
+        assertEquals(seriesId, detail.getIntExtra("series_id", 0));
+        assertEquals(trimId, detail.getLongExtra("auto_model_type_id", 0));
+        assertEquals(seriesName, detail.getStringExtra("series_name"));
+        assertEquals(modelName, detail.getStringExtra("model_name"));
     }
 
     /** Runs the main looper until a new toast shows; returns its text. */

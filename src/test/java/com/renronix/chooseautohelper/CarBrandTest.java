@@ -2,7 +2,6 @@ package com.renronix.chooseautohelper;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
@@ -12,7 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renronix.chooseautohelper.ui.CarSeriesFragment;
 import com.renronix.chooseautohelper.ui.FilterFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.util.ActivityHelper;
@@ -157,12 +155,7 @@ public class CarBrandTest extends AppTest {
     public void opensASeriesIgnoringASecondTapWithin500ms() throws Exception {
         ListView series = openBrand(openBrands(), 1);
         Intent intent = openSeries(series, 2);
-        assertEquals(CarSeriesFragment.class.getName(), intent.getStringExtra("class_name"));
-        Bundle extras = intent.getExtras();
-        assertEquals(314, extras.getInt("series_id"));
-        assertEquals(5121L, extras.getLong("auto_model_type_id"));
-        assertEquals("本田CR-V", extras.getString("series_name"));
-        assertEquals("本田CR-V", extras.getString("model_name"));
+        assertDetail(intent, 314, 5121, "本田CR-V", "本田CR-V");
 
         series.performItemClick(row(series, 0), 0, 0);
         assertNull(shadowOf((Activity) series.getContext()).getNextStartedActivity());

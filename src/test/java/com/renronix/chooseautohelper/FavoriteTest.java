@@ -96,12 +96,7 @@ public class FavoriteTest extends AppTest {
     public void opensAFavoritesCar() throws Exception {
         tap(myFavorites(), 1);
         Intent car = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FragmentSinaWeiboActivity.class.getName(), car.getComponent().getClassName());
-        assertEquals(CarSeriesFragment.class.getName(), car.getStringExtra("class_name"));
-        assertEquals(692, car.getIntExtra("series_id", 0));
-        assertEquals(5001, car.getLongExtra("auto_model_type_id", 0));
-        assertEquals("奥迪A4L", car.getStringExtra("series_name"));
-        assertEquals("奥迪A4L 2016款 30 TFSI 自动舒适型", car.getStringExtra("model_name"));
+        assertDetail(car, 692, 5001, "奥迪A4L", "奥迪A4L 2016款 30 TFSI 自动舒适型");
     }
 
     @Test

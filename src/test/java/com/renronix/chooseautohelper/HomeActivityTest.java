@@ -15,10 +15,8 @@ import android.widget.TextView;
 
 import com.renronix.chooseautohelper.db.CityDbUtil;
 import com.renronix.chooseautohelper.model.HotSelItemModel;
-import com.renronix.chooseautohelper.ui.CarSeriesFragment;
 import com.renronix.chooseautohelper.ui.FindFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
-import com.renronix.chooseautohelper.ui.FragmentSinaWeiboActivity;
 import com.renronix.chooseautohelper.ui.MainFragment;
 import com.renronix.chooseautohelper.ui.SearchFragment;
 import com.renronix.chooseautohelper.ui.UserFragment;
@@ -160,12 +158,7 @@ public class HomeActivityTest extends AppTest {
         list.performItemClick(row, 1, 1);
 
         Intent detail = shadowOf(home).getNextStartedActivity();
-        assertEquals(FragmentSinaWeiboActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(CarSeriesFragment.class.getName(), detail.getStringExtra("class_name"));
-        assertEquals(((TextView) row.findViewById(R.id.text_title)).getText().toString(), detail.getStringExtra("series_name"));
-        assertEquals(car.getSeriesId(), detail.getIntExtra("series_id", 0));
-        assertEquals(car.getModelTypeID(), detail.getLongExtra("auto_model_type_id", 0));
-        assertEquals(car.getModelName(), detail.getStringExtra("model_name"));
+        assertDetail(detail, car.getSeriesId(), car.getModelTypeID(), text(row, R.id.text_title), car.getModelName());
         assertTrue(car.getSeriesId() > 0 && car.getModelTypeID() > 0 && !car.getModelName().isEmpty());
     }
 

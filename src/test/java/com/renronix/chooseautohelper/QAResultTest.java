@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import com.renronix.chooseautohelper.ui.FindFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
-import com.renronix.chooseautohelper.ui.FragmentSinaWeiboActivity;
-import com.renronix.chooseautohelper.ui.CarSeriesFragment;
 import com.renronix.chooseautohelper.ui.PKFragment;
 import com.renronix.chooseautohelper.ui.QAFragment;
 
@@ -130,12 +128,7 @@ public class QAResultTest extends ChoiceTest {
         FragmentContainerActivity result = results(home(), ANY);
         carRow(result, 1).findViewById(R.id.image_car).performClick();
         Intent detail = shadowOf(result).getNextStartedActivity();
-        assertEquals(FragmentSinaWeiboActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(CarSeriesFragment.class.getName(), detail.getStringExtra("class_name"));
-        assertEquals(692, detail.getIntExtra("series_id", 0));
-        assertEquals(5003, detail.getLongExtra("auto_model_type_id", 0));
-        assertEquals("奥迪A4L 2016款 45 TFSI quattro 个性运动型", detail.getStringExtra("series_name"));
-        assertEquals("一汽-大众奥迪", detail.getStringExtra("model_name"));
+        assertDetail(detail, 692, 5003, "奥迪A4L 2016款 45 TFSI quattro 个性运动型", "一汽-大众奥迪");
     }
 
     @Test

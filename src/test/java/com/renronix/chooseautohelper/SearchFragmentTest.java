@@ -9,9 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renronix.chooseautohelper.model.CarSearchModel;
-import com.renronix.chooseautohelper.ui.CarSeriesFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
-import com.renronix.chooseautohelper.ui.FragmentSinaWeiboActivity;
 import com.renronix.chooseautohelper.ui.SearchFragment;
 
 import org.junit.Test;
@@ -88,12 +86,7 @@ public class SearchFragmentTest extends AppTest {
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 
         Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FragmentSinaWeiboActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(CarSeriesFragment.class.getName(), detail.getStringExtra("class_name"));
-        assertEquals("奥迪Q5", detail.getStringExtra("model_name"));
-        assertEquals(car.getTypeName(), detail.getStringExtra("series_name"));
-        assertEquals(car.getSeriesId(), detail.getIntExtra("series_id", 0));
-        assertEquals(car.getModelTypeID(), detail.getLongExtra("auto_model_type_id", 0));
+        assertDetail(detail, car.getSeriesId(), car.getModelTypeID(), car.getTypeName(), "奥迪Q5");
         assertTrue(car.getSeriesId() > 0 && car.getModelTypeID() > 0 && car.getTypeName().length() > 0);
     }
 
