@@ -1,3 +1,4 @@
+// Catalog: the data part of the backend stand-in ApiServer.
 package apiserver;
 
 import com.google.gson.Gson;

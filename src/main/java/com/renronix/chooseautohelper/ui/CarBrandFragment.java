@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import butterknife.OnItemClick;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
 import com.renronix.chooseautohelper.BaseHttpFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.Request.BaseRequest;
 import com.renronix.chooseautohelper.Request.GsonRequest;
@@ -160,7 +160,9 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         return mFindBrandRequest;
     }
 
-    public void Update(int position, QuestionItemModel questionItem, QuestionAnswerModel answer) { mPosition = position; mQuestionItem = questionItem;
+    public void Update(int position, QuestionItemModel questionItem, QuestionAnswerModel answer) {
+        mPosition = position;
+        mQuestionItem = questionItem;
         mCountryAnswer = answer;
         setLayoutVisible(2);
         getHttpData();

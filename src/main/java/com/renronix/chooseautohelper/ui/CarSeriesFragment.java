@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -17,6 +16,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.GsonBuilder;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.HelperApplication;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.Request.GsonRequest;

@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.os.Bundle;
 import android.widget.GridView;
 
@@ -10,6 +9,7 @@ import butterknife.OnItemClick;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.renronix.chooseautohelper.BaseHttpFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.Request.BaseRequest;
 import com.renronix.chooseautohelper.Request.GsonRequest;

@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -19,6 +18,7 @@ import butterknife.OnItemClick;
 
 import com.android.volley.VolleyError;
 import com.renronix.chooseautohelper.BaseHttpFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.Request.BaseRequest;
 import com.renronix.chooseautohelper.Request.GsonRequest;

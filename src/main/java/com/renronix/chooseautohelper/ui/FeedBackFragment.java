@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.renronix.chooseautohelper.BaseFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.R;
 
 public class FeedBackFragment extends BaseFragment {

@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,6 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.renronix.chooseautohelper.BaseHttpFragment;
 import com.renronix.chooseautohelper.CityChooseFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.HelperApplication;
 import com.renronix.chooseautohelper.HomeActivity;
 import com.renronix.chooseautohelper.R;

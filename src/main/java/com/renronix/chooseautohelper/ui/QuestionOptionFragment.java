@@ -73,7 +73,8 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
         mFrameDrawerRight = frameDrawerRight;
     }
 
-    public void Update(int position, QuestionItemModel questionItem) { mPosition = position;
+    public void Update(int position, QuestionItemModel questionItem) {
+        mPosition = position;
         mQuestionItem = questionItem;
         if (mQuestionItem != null && mQuestionItem.GetQuestionAnswer() != null) {
             mOldOptionIDs = (ArrayList<Integer>) mQuestionItem.GetQuestionAnswer().getOptionIDs().clone();

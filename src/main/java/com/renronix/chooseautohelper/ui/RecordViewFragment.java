@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +11,7 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.renronix.chooseautohelper.BaseHttpFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.Request.BaseRequest;
 import com.renronix.chooseautohelper.Request.GsonRequest;

@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.ui;
 
-import com.renronix.chooseautohelper.Const;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +21,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.renronix.chooseautohelper.BaseHttpFragment;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.HelperApplication;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.Request.BaseRequest;

@@ -1,6 +1,5 @@
 package com.renronix.chooseautohelper.widget;
 
-import com.renronix.chooseautohelper.Const;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -19,6 +18,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.renronix.chooseautohelper.Const;
 import com.renronix.chooseautohelper.HelperApplication;
 import com.renronix.chooseautohelper.Request.GsonRequest;
 import com.renronix.chooseautohelper.Request.RequestCallBack;
