@@ -158,6 +158,13 @@ public class CityChooseFragmentTest extends AppTest {
         assertEquals("", box.getText().toString());
         assertEquals(View.VISIBLE, cities.getVisibility());
 
+        for (String spelling : new String[] {"cq", "chongq"}) {   // 重庆 by its initials, then its full spelling
+            box.setText(spelling);
+            waitFor(() -> found.getAdapter().getCount() == 1);
+            assertEquals("重庆", text(found.getAdapter().getView(0, null, found), R.id.text_name));
+            click(activity.findViewById(R.id.image_search_clear));
+        }
+
         box.setText("纽约");
         waitFor(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, found.getVisibility());

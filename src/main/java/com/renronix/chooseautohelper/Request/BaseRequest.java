@@ -126,6 +126,7 @@ public abstract class BaseRequest<T> extends Request<T>
         catch (Exception e)
         {
             e.printStackTrace();
+            result = Response.error(new ParseError(e));
         }
         return result;
     }

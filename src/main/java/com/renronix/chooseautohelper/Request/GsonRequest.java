@@ -105,6 +105,6 @@ public class GsonRequest<T> extends BaseRequest<T>
     @Override
     public String getBodyContentType()
     {
-        return "application/json; charset=" + getParamsEncoding();
+        return mRequestBody != null ? "application/json; charset=" + getParamsEncoding() : super.getBodyContentType();
     }
 }

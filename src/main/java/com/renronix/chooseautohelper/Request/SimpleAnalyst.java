@@ -35,6 +35,7 @@ public class SimpleAnalyst<T> implements Analyst<T>
         catch (Exception e)
         {
             e.printStackTrace();
+            throw e;
         }
         return null;
     }

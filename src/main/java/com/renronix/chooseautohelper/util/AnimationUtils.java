@@ -24,9 +24,9 @@ public class AnimationUtils {
             return;
         }
         if (value) {
-            v.setVisibility(View.GONE);
-        } else {
             v.setVisibility(View.VISIBLE);
+        } else {
+            v.setVisibility(View.INVISIBLE);
         }
     }
 }

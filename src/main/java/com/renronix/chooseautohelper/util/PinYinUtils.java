@@ -95,7 +95,7 @@ public class PinYinUtils {
             }
             spell = pinyinBuilder.toString().replaceAll("\\W", "").trim();
         }
-        return spell;
+        return extraFirstSpell(chinese);   // 多音字地名以表中拼写为准
     }
 
     /**
@@ -130,7 +130,7 @@ public class PinYinUtils {
             }
             spell = pinyinBuilder.toString();
         }
-        return spell;
+        return extraFullSpell(chinese);   // 多音字地名以表中拼写为准
     }
 
 }

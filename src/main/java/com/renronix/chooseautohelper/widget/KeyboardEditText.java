@@ -37,6 +37,6 @@ public class KeyboardEditText extends EditText {
             return false;
         }
 
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 }

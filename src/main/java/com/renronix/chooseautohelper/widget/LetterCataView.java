@@ -73,7 +73,7 @@ public class LetterCataView extends LinearLayout {
 		setClickable(true);
 		this.setVisibility(INVISIBLE);
 
-		mDrawable = getBackground();
+		mDrawable = getBackground() != null ? getBackground() : getResources().getDrawable(R.drawable.bg_letter);
 		mDrawable.setAlpha(0);
 		setCachedBackground();
 		this.invalidate();

@@ -11,6 +11,7 @@ import com.renronix.chooseautohelper.R;
 
 public class MessageDialog extends ProgressDialog {
     private int mText;
+    private String mData;
     private TextView view;
 
     public MessageDialog(Context context) {
@@ -48,6 +49,7 @@ public class MessageDialog extends ProgressDialog {
     }
 
     public void SetText(String data) {
+        mData = data;
         if (view == null) {
             Init();
         }
@@ -59,6 +61,9 @@ public class MessageDialog extends ProgressDialog {
         view = (TextView) this.findViewById(R.id.lab_MessageDialg_Text);
         if (mText > 0) {
             view.setText(mText);
+        }
+        if (mData != null) {
+            view.setText(mData);
         }
     }
 

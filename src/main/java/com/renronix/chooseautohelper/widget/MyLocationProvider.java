@@ -280,6 +280,7 @@ public class MyLocationProvider implements BDLocationListener, Runnable {
 
     @Override
     public void run() {
+        Stop();
         locationFailed();
     }
 
