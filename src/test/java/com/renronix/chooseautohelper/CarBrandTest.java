@@ -11,6 +11,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renronix.chooseautohelper.adpter.CarSubBrandAdapter;
+import com.renronix.chooseautohelper.model.CarSeriesModel;
+import com.renronix.chooseautohelper.model.CarSubBrandListModel;
+import com.renronix.chooseautohelper.model.CarSubBrandModel;
 import com.renronix.chooseautohelper.ui.FilterFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.util.ActivityHelper;
@@ -23,6 +27,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -162,6 +168,19 @@ public class CarBrandTest extends AppTest {
         intent = openSeries(series, 0);
         assertEquals(78, intent.getIntExtra("series_id", 0));
         assertEquals("雅阁", intent.getStringExtra("model_name"));
+    }
+
+    @Test
+    public void updatingTheSeriesWithTheBrandIdShowsTheNewSections() throws Exception {
+        CarSubBrandAdapter adapter = (CarSubBrandAdapter) openBrand(openBrands(), 1).getAdapter();
+        CarSubBrandModel sub = new CarSubBrandModel();
+        sub.setSubBrandName("东风本田");
+        sub.setInSaleCarSeriesModels(new ArrayList<>(Arrays.asList(new CarSeriesModel())));
+        CarSubBrandListModel brand = new CarSubBrandListModel();
+        brand.setCarSubBrandModels(new ArrayList<>(Arrays.asList(sub)));
+        adapter.update(brand, 1);
+        assertEquals(1, adapter.getCount());
+        assertEquals("东风本田", adapter.getSections()[0]);
     }
 
     @Test

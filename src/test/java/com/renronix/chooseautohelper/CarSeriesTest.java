@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renronix.chooseautohelper.adpter.TabAdapter;
+import com.renronix.chooseautohelper.adpter.carFeatureAdapter;
+import com.renronix.chooseautohelper.model.SummaryFeatureModel;
 import com.renronix.chooseautohelper.ui.CarImageFragment;
 import com.renronix.chooseautohelper.ui.CarSeriesFragment;
 import com.renronix.chooseautohelper.ui.FragmentSinaWeiboActivity;
@@ -127,6 +129,13 @@ public class CarSeriesTest extends AppTest {
         }
         GridView highlights = (GridView) row(features, 2).findViewById(R.id.gv_list);
         assertEquals("ESP车身稳定", text(highlights.getAdapter().getView(1, null, highlights), R.id.tv_feature_item));
+        SummaryFeatureModel none = new SummaryFeatureModel();   // a group without features, bound into a used row
+        none.setFeatureTitle("缺点");
+        View used = row(features, 2);
+        ((carFeatureAdapter) features.getAdapter()).update(Arrays.asList(none));
+        features.getAdapter().getView(0, used, features);
+        assertEquals("", text(used, R.id.tv_title));
+        assertNull(((GridView) used.findViewById(R.id.gv_list)).getAdapter());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.renronix.chooseautohelper.model.QAResultItemModel;
 import com.renronix.chooseautohelper.ui.FindFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.ui.PKFragment;
@@ -79,6 +80,8 @@ public class QAResultTest extends ChoiceTest {
         assertEquals(3, ((ListView) first.findViewById(R.id.list_reason)).getAdapter().getCount());
         assertEquals("No.2 奥迪A4L 2016款 45 TFSI quattro 个性运动型 40.08万", text(carRow(result, 1), R.id.text_order) + " "
                 + text(carRow(result, 1), R.id.text_name) + " " + text(carRow(result, 1), R.id.text_price));
+        ((QAResultItemModel) list(result).getAdapter().getItem(1)).setImageUrl("");   // a car without a picture
+        assertEquals(R.drawable.ic_placeholder_result, stars(carRow(result, 1), R.id.image_car));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.renronix.chooseautohelper;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +90,19 @@ public class SearchFragmentTest extends AppTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertDetail(detail, car.getSeriesId(), car.getModelTypeID(), car.getTypeName(), "奥迪Q5");
         assertTrue(car.getSeriesId() > 0 && car.getModelTypeID() > 0 && car.getTypeName().length() > 0);
+    }
+
+    @Test
+    public void aRowReusedForACarWithoutImageShowsThePlaceholder() throws Exception {
+        FragmentContainerActivity activity = openSearch("奥迪");
+        results(activity, "奥迪");
+        ListView list = (ListView) activity.findViewById(R.id.list_view);
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView image = (ImageView) row.findViewById(R.id.image_icon);
+        waitFor(() -> image.getDrawable() instanceof BitmapDrawable);   // the first car's picture has come
+        ((CarSearchModel) list.getAdapter().getItem(1)).setModelImage("");
+        list.getAdapter().getView(1, row, list);
+        assertEquals(R.drawable.ic_placeholder_model, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -134,6 +134,9 @@ public class CarBrandAdapter extends AmazingAdapter {
                                 .centerCrop()
                                 .tag( _Context )
                                 .into( viewHolder.mImage );
+                    } else {
+                        Picasso.with( _Context ).cancelRequest( viewHolder.mImage );
+                        viewHolder.mImage.setImageResource( R.drawable.ic_placeholder_brand );
                     }
                     viewHolder.mText.setText( autoBrandModel.getBrandName() );
                     viewHolder.mText.setSelected( true );

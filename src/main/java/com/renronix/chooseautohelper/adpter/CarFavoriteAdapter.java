@@ -104,6 +104,9 @@ public class CarFavoriteAdapter extends BaseAdapter {
                     .error( R.drawable.ic_placeholder_model )
                     .tag(_Context)
                     .into( viewHolder.mImageIcon );
+        } else {
+            Picasso.with(_Context).cancelRequest( viewHolder.mImageIcon );
+            viewHolder.mImageIcon.setImageResource( R.drawable.ic_placeholder_rank_list );
         }
 
         viewHolder.mTextTitle.setText( model.getTypeName() );

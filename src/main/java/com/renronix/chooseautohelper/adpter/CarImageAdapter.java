@@ -86,6 +86,9 @@ public class CarImageAdapter extends BaseAdapter {
                     .centerCrop()
                     .tag(_Context)
                     .into( viewHolder.mImage );
+        } else {
+            Picasso.with(_Context).cancelRequest( viewHolder.mImage );
+            viewHolder.mImage.setImageResource( R.drawable.ic_placeholder_model );
         }
 
         return convertView;

@@ -65,6 +65,10 @@ public class CarSearchAdapter extends BaseAdapter {
                     .error(R.drawable.ic_placeholder_model)
                     .tag(context)
                     .into(holder.mImageIcon);
+        else {
+            Picasso.with(context).cancelRequest(holder.mImageIcon);
+            holder.mImageIcon.setImageResource(R.drawable.ic_placeholder_model);
+        }
 
         holder.mTextTitle.setText(model.getModelName());
 

@@ -115,6 +115,7 @@ public class CarSubBrandAdapter extends AmazingAdapter {
         CarSeriesModel model = getItem(position);
 
         if (TextUtils.isEmpty(model.getThumUrl())) {
+            Picasso.with(mContext).cancelRequest(holder.mImage);
             holder.mImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             holder.mImage.setImageResource(R.drawable.ic_placeholder_model);
             holder.mImage.setBackgroundResource(0);
@@ -238,7 +239,6 @@ public class CarSubBrandAdapter extends AmazingAdapter {
         if (carSubBrandListModel != null) {
             mCustomPairsAll.addAll(buildCustomPairs(carSubBrandListModel.getCarSubBrandModels(), true));
         }
-        mCustomPairsAll.clear();
         notifyDataSetChanged();
     }
 

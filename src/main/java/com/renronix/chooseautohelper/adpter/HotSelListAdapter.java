@@ -66,6 +66,9 @@ public class HotSelListAdapter extends BaseAdapter {
                     .error(R.drawable.ic_placeholder_model)
                     .tag(mContext)
                     .into(holder.mImageIcon);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.mImageIcon);
+            holder.mImageIcon.setImageResource(R.drawable.ic_placeholder_model);
         }
         holder.mTextTitle.setText(item.getTypeName());
         holder.mTextOrder.setText(String.valueOf((position+1)));

@@ -18,6 +18,7 @@ import com.renronix.chooseautohelper.HelperApplication;
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.model.AutoPerformanceModel;
 import com.renronix.chooseautohelper.model.QAResultItemModel;
+import com.renronix.chooseautohelper.util.TextUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class QAResultAdapter extends BaseAdapter {
         holder.mImagSafe.setImageResource(HelperApplication.GetPerformanceImgResource(perModel.getSafety()));
 
         Picasso.with(context)
-                .load(resultItem.getImageUrl())
+                .load(TextUtil.isEmpty(resultItem.getImageUrl()) ? null : resultItem.getImageUrl())
                 .placeholder(R.drawable.ic_placeholder_result)
                 .error(R.drawable.ic_placeholder_result)
                 .fit()

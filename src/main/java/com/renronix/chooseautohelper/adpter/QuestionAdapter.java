@@ -107,7 +107,9 @@ public class QuestionAdapter extends BaseAdapter {
                         .get(1)).getIsSelected());
                 mBroadcasting = true;
             } else {
+                mBroadcasting = false;
                 localViewHolder.mSwitchOption.setChecked(false);
+                mBroadcasting = true;
             }
             //状态变化回调
             if (mSwitchListener != null)

@@ -19,6 +19,7 @@ import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.model.AutoPerformanceModel;
 import com.renronix.chooseautohelper.model.QAResultItemModel;
 import com.renronix.chooseautohelper.model.RecordItemModel;
+import com.renronix.chooseautohelper.util.TextUtil;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class RecordViewAdapter extends BaseAdapter {
         holder.mImagSafe.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getSafety()));
 
         Picasso.with(context)
-                .load(resultItem.getImageUrl())
+                .load(TextUtil.isEmpty(resultItem.getImageUrl()) ? null : resultItem.getImageUrl())
                 .placeholder(R.drawable.ic_placeholder_model)
                 .error(R.drawable.ic_placeholder_model)
                 .fit()

@@ -74,6 +74,9 @@ public class carFeatureAdapter extends BaseAdapter {
                 }
             };
             holder.mGridView.setAdapter(mfeatureAdapter);
+        } else {
+            holder.mTextTitle.setText("");
+            holder.mGridView.setAdapter(null);
         }
 
         return view;

@@ -39,7 +39,7 @@ public class CarModel extends BaseModel {
     private String driver;
 
     public boolean isInSale() {
-        return this.priceType == PRICE_TYPE_PRE_SALE;
+        return this.priceType != PRICE_TYPE_PRE_SALE;
     }
 
     public String getDriver() {

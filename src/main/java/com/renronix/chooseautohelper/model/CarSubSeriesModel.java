@@ -35,13 +35,16 @@ public class CarSubSeriesModel extends BaseModel {
 
     public void setSubAutoModelTypes(ArrayList<SubAutoModelType> subAutoModelTypes) {
         this.subAutoModelTypes = subAutoModelTypes;
+        initialized = false;
     }
 
     public void setSubModelId(int subModelId) {
         SubModelId = subModelId;
+        initialized = false;
     }
 
     public void setSubModelName(String subModelName) {
         SubModelName = subModelName;
+        initialized = false;
     }
 }

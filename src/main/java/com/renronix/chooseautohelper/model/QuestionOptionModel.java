@@ -13,7 +13,7 @@ public class QuestionOptionModel extends BaseModel {
     @SerializedName("QuestionOptionTitle")
     private String QuestionOptionTitle;//问题标题
 
-    @SerializedName("QuestionModuleID")
+    @SerializedName("QuestionOptionContent")
     private String QuestionOptionContent;//问题描述
 
     private boolean IsSelected;//是否被选中
