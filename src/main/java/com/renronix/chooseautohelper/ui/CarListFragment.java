@@ -332,7 +332,7 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 				if( mAdapter != null )
 					mAdapter.update(null);
 			}
-			if(mAdapter != null && mAdapter.getCount() >= 0)
+			if(mAdapter != null && mAdapter.getCount() > 0)
 				setLayoutVisible(1);
 			else
 				setLayoutVisible(3);

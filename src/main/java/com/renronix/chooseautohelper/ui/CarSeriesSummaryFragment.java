@@ -185,7 +185,7 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
                 mScrollContent.scrollTo(0, 0);
             }
 
-            if (mAdapter == null || mAdapter.getCount() < 0) {
+            if (mAdapter == null || mAdapter.getCount() <= 0) {
                 setLayoutVisible(3);
             } else {
                 setLayoutVisible(1);

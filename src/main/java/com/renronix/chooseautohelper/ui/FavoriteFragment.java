@@ -187,9 +187,11 @@ public class FavoriteFragment extends BaseHttpFragment {
             mSelCount = 0;
             bindData();
             Toast.makeText(getActivity(), "取消收藏成功！", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getActivity(), "取消收藏失败：" + (baseModel != null ? baseModel.getMsg() : ""), Toast.LENGTH_SHORT).show();
         }
         mInDelete = false;
-        mButtonDelete.setEnabled(false);
+        mButtonDelete.setEnabled(mSelCount > 0);
         if (mAdapter != null && mAdapter.getCount() == 0) {
             mAdapter.ToggleEdit(false);
             UpdateEditText();

@@ -49,7 +49,7 @@ public class FragmentSinaWeiboActivity extends SinaWeiboActivity {
             } else {
                 FragmentManager fm = getFragmentManager();
                 mFragment = fm.findFragmentById(R.id.fragment_container);
-                if (mFragment != null && mFragment.isAdded()) {
+                if (mFragment != null && !mFragment.isAdded()) {
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.replace(R.id.fragment_container, mFragment);
                     ft.commit();

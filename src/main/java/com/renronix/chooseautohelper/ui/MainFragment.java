@@ -100,7 +100,6 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
         super.onCreate(savedInstanceState);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         mJobManager = JobUtil.configureJobManager(this,getActivity());
-        BusProvider.getInstance().register(this);
     }
 
     @Override
@@ -121,6 +120,8 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
 
     @Override
     protected void AfterViewCreated() {
+        mJobManager.start();
+        BusProvider.getInstance().register(this);
         mHomeApiModel = new HomeApiModel();
         initData();
         initView();
@@ -400,6 +401,8 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
             mPager.setPageMargin(pageMargin);
             mTabs.setViewPager(mPager);
             setLayoutVisible(1);
+        } else {
+            setLayoutVisible(3);
         }
     }
 

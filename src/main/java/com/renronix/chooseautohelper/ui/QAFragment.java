@@ -243,7 +243,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
                 mEnd = true;
             }
         }
-        if (mAdapter != null && mAdapter.getCount() >= 0) {
+        if (mAdapter != null && mAdapter.getCount() > 0) {
             setLayoutVisible(1);
         } else {
             setLayoutVisible(3);

@@ -227,9 +227,11 @@ public class RecordFragment extends BaseHttpFragment {
             mSelCount = 0;
             bindData();
             Toast.makeText(getActivity(), "删除记录成功！", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(getActivity(), "删除记录失败：" + (baseModel != null ? baseModel.getMsg() : ""), Toast.LENGTH_SHORT).show();
         }
         mInDelete = false;
-        mButtonDelete.setEnabled(false);
+        mButtonDelete.setEnabled(mSelCount > 0);
         if (mAdapter != null && mAdapter.getCount() == 0) {
             mAdapter.ToggleEdit(false);
             UpdateEditText();
