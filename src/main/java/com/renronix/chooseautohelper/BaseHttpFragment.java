@@ -53,6 +53,7 @@ public abstract class BaseHttpFragment extends BaseFragment {
     public void onDestroyView() {
         if (mJobManager != null)
             mJobManager.stop();
+        mJobManager = null;
         cancelAllRequests(this);
         super.onDestroyView();
     }

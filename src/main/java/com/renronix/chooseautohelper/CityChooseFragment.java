@@ -153,6 +153,8 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
                 break;
             default:
                 mImageBack.setImageResource(R.drawable.ic_close_white);
+                mSearchCityAdapter = new SearchCityAdapter(getActivity(), mSearch);
+                mListSearch.setAdapter(mSearchCityAdapter);
                 break;
         }
     }

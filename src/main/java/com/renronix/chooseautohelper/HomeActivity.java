@@ -72,7 +72,7 @@ public class HomeActivity extends BaseFragmentActivity {
             public void run() {
                 getHttpData();
             }
-        }).run();
+        }).start();
     }
 
     @Override

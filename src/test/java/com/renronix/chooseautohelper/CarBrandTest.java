@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renronix.chooseautohelper.ui.CarSubBrandFragment;
 import com.renronix.chooseautohelper.ui.FilterFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.util.ActivityHelper;
@@ -162,6 +163,19 @@ public class CarBrandTest extends AppTest {
         intent = openSeries(series, 0);
         assertEquals(78, intent.getIntExtra("series_id", 0));
         assertEquals("雅阁", intent.getStringExtra("model_name"));
+    }
+
+    @Test
+    public void aBrandWithoutSeriesOrNoBrandShowsTheSeriesErrorLayout() throws Exception {
+        restartServerWith("catalog.json", "{\"imageBase\":\"\",\"brands\":[{\"id\":1,\"name\":\"奥迪\",\"spell\":\"aodi\",\"subBrands\":[]}]}");
+        Activity activity = openBrands();
+        ListView brands = (ListView) activity.findViewById(R.id.amazing_list_view);
+        brands.performItemClick(row(brands, 0), 0, 0);
+        View drawer = activity.findViewById(R.id.drawer_right_brand);
+        waitFor(() -> drawer.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
+
+        Activity none = start(ActivityHelper.createIntent(RuntimeEnvironment.getApplication(), CarSubBrandFragment.class.getName()));
+        assertTrue(none.findViewById(R.id.layout_error).isShown());
     }
 
     @Test

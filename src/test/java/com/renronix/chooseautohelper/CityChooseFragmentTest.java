@@ -2,6 +2,7 @@ package com.renronix.chooseautohelper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 import com.activeandroid.ActiveAndroid;
 import com.renronix.chooseautohelper.model.CityDbModel;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
+import com.renronix.chooseautohelper.util.ActivityHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -166,6 +169,20 @@ public class CityChooseFragmentTest extends AppTest {
         waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() == 2);
         found.performItemClick(found.getAdapter().getView(1, null, found), 1, 1);
         assertHomeOpened(activity, "383");
+    }
+
+    @Test
+    public void searchesWithAnotherFromType() throws Exception {
+        HomeActivityTest.waitForCityTables();
+        Bundle args = new Bundle();
+        args.putInt("from_type", CityChooseFragment.VALUE_FROM_TYPE_OTHER);
+        FragmentContainerActivity activity = open(ActivityHelper.createIntent(RuntimeEnvironment.getApplication(), CityChooseFragment.class.getName(), args));
+        EditText box = (EditText) activity.findViewById(R.id.edit_search);
+        ListView found = (ListView) activity.findViewById(R.id.list_search);
+        box.setText("州");
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
+        box.setText("");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_city).getVisibility());
     }
 
     @Test

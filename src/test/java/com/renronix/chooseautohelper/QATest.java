@@ -13,11 +13,16 @@ import com.renronix.chooseautohelper.model.QuestionAnswerModel;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.ui.QAFragment;
 import com.renronix.chooseautohelper.ui.QAResultFragment;
+import com.renronix.chooseautohelper.ui.QuestionOptionFragment;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +125,36 @@ public class QATest extends ChoiceTest {
         waitFor(() -> brandNames(brands).size() == 4);
         assertEquals("[奥迪, 本田, 大众, 丰田]", brandNames(brands).toString());
         assertTrue(((Switch) carRow(qa, 0).findViewById(R.id.switch_option)).isChecked());
+    }
+
+    @Test
+    public void closingTheOptionsTellsTheQuestionnaireOnce() throws Exception {
+        FragmentContainerActivity qa = openQA();
+        answerFirstPage(qa);
+        next(qa, "品牌与配置");
+        QuestionOptionFragment options = (QuestionOptionFragment) qa.getFragmentManager().findFragmentByTag("QuestionOptionFragment");
+        QAFragment host = (QAFragment) qa.getFragmentManager().findFragmentById(R.id.fragment_container);
+        List<Boolean> told = new ArrayList<>();
+        options.SetOptionSelectListener((position, country) -> { told.add(country); host.onOptionClosed(position, country); });
+        tapRow(qa, 1);
+        pick(qa, 0);
+        closeOptions(qa);
+        assertEquals("[true]", told.toString());
+        options.SetOptionSelectListener(null);   // without a listener closing does nothing
+        tapRow(qa, 1);
+        closeOptions(qa);
+    }
+
+    @Test
+    public void aQuestionOfAnotherTypeShowsNoOptions() throws Exception {
+        String questions = new String(Files.readAllBytes(Paths.get("stubs/server/data/questions.json")), StandardCharsets.UTF_8);
+        restartServerWith("questions.json", questions.replace("主要用途\",\"tip\":\"可多选\",\"type\":2", "主要用途\",\"type\":3"));
+        FragmentContainerActivity qa = openQA();
+        tapRow(qa, 1);
+        pick(qa, 1);
+        tapRow(qa, 2);
+        assertEquals(View.GONE, optionDrawer(qa).findViewById(R.id.list_view).getVisibility());
+        assertEquals("找不到问题对应的选项。", ShadowToast.getTextOfLatestToast());
     }
 
     static void closeOptions(Activity qa) {

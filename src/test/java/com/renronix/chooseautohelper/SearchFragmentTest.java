@@ -1,5 +1,7 @@
 package com.renronix.chooseautohelper;
 
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
@@ -8,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renronix.chooseautohelper.job.BaseJob;
 import com.renronix.chooseautohelper.model.CarSearchModel;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.ui.SearchFragment;
@@ -116,10 +119,29 @@ public class SearchFragmentTest extends AppTest {
         click(activity.findViewById(R.id.image_search_car));
         View error = activity.findViewById(R.id.layout_error);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
+        pull(activity);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(refresh.isRefreshing());
 
         server = ApiServer.start(Integer.getInteger("http.proxyPort", ApiServer.DEFAULT_PORT));
         click(activity.findViewById(R.id.button_click));
         assertEquals(2, results(activity, "途观").size());
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void runsJobsAfterItsViewComesBackFromTheBackStack() throws Exception {
+        FragmentContainerActivity activity = openSearch("奥迪");
+        FragmentManager manager = activity.getFragmentManager();
+        SearchFragment search = (SearchFragment) manager.findFragmentById(R.id.fragment_container);
+        manager.beginTransaction().replace(R.id.fragment_container, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        boolean[] ran = {false};
+        search.getJobManager().addJobInBackground(new BaseJob() {
+            @Override
+            public void onRun() { ran[0] = true; }
+        });
+        waitFor(() -> ran[0]);
     }
 }

@@ -27,7 +27,7 @@ public class CarImageFragment extends BaseFragment
 	@Bind(R.id.view_pager) ViewPager mViewPager;
 	
 	private int mPosition;
-	private static ArrayList<String> mImageList;
+	private ArrayList<String> mImageList;
 	
 	public static final String ARG_POSITION   = "position";
 	public static final String ARG_IMAGE_LIST = "Image_List";
@@ -60,7 +60,7 @@ public class CarImageFragment extends BaseFragment
 	{
 		mTextTitle.setText("查看图片");
 		if (mImageList != null) {
-			mViewPager.setAdapter(new CarImageViewAdapter(this.getFragmentManager()));
+			mViewPager.setAdapter(new CarImageViewAdapter(this.getChildFragmentManager()));
 			mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
 				@Override
@@ -167,7 +167,7 @@ public class CarImageFragment extends BaseFragment
 		public void load()
 		{
 			Picasso.with(getActivity())
-				   .load(mImageList.get(mPosition))
+				   .load(((CarImageFragment) getParentFragment()).mImageList.get(mPosition))
 				   .resize(mWidth, mHeight)
 				   .centerCrop()
 				   .tag(this)

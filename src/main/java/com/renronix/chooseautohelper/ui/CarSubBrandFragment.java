@@ -76,8 +76,8 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
         AutoBrandModel brandModel = ((AutoBrandModel) bundle.getSerializable(ARG_BRAND));
         if (brandModel != null) {
             mBrandId = brandModel.getBrandID();
+            invalidateTitle(brandModel);
         }
-        invalidateTitle(brandModel);
 
         setLayoutVisible(2);
         initView();
@@ -271,7 +271,7 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
             }
         }
 
-        if (mAdapter == null || mAdapter.getCount() < 0) {
+        if (mAdapter == null || mAdapter.getCount() == 0) {
             setLayoutVisible(3);
         } else {
             setLayoutVisible(1);

@@ -93,6 +93,7 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
                     mAdapter = new MutiOptionAdapter(mQuestionItem.getQuestionOptions());
                     break;
                 default:
+                    mAdapter = null;
                     break;
             }
             if (mAdapter != null) {
@@ -160,10 +161,12 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
                 // 判断国别是否变化，车型发生变化
                 if (IsUpdateCountry()) {
                     mOptionSelectListener.onOptionClosed(mPosition, true);
+                    return;
                 }
             }
         }
-        mOptionSelectListener.onOptionClosed(mPosition, false);
+        if (mOptionSelectListener != null)
+            mOptionSelectListener.onOptionClosed(mPosition, false);
     }
 
     public interface OptionSelectListener {

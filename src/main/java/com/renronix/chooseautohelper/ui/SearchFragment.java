@@ -183,6 +183,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
         public void onErrorResponse(VolleyError error) {
             if (GetLayoutError() != null && GetLayoutLoading() != null) {
                 SearchFragment.this.setLayoutVisible(3);
+                mRefreshLayout.setRefreshing(false);
             }
             NetUtils.Error(getActivity(), error);
         }
