@@ -15,6 +15,7 @@ import com.renronix.chooseautohelper.adpter.CarSubBrandAdapter;
 import com.renronix.chooseautohelper.model.CarSeriesModel;
 import com.renronix.chooseautohelper.model.CarSubBrandListModel;
 import com.renronix.chooseautohelper.model.CarSubBrandModel;
+import com.renronix.chooseautohelper.ui.CarSubBrandFragment;
 import com.renronix.chooseautohelper.ui.FilterFragment;
 import com.renronix.chooseautohelper.ui.FragmentContainerActivity;
 import com.renronix.chooseautohelper.util.ActivityHelper;
@@ -181,6 +182,19 @@ public class CarBrandTest extends AppTest {
         adapter.update(brand, 1);
         assertEquals(1, adapter.getCount());
         assertEquals("东风本田", adapter.getSections()[0]);
+    }
+
+    @Test
+    public void aBrandWithoutSeriesOrNoBrandShowsTheSeriesErrorLayout() throws Exception {
+        restartServerWith("catalog.json", "{\"imageBase\":\"\",\"brands\":[{\"id\":1,\"name\":\"奥迪\",\"spell\":\"aodi\",\"subBrands\":[]}]}");
+        Activity activity = openBrands();
+        ListView brands = (ListView) activity.findViewById(R.id.amazing_list_view);
+        brands.performItemClick(row(brands, 0), 0, 0);
+        View drawer = activity.findViewById(R.id.drawer_right_brand);
+        waitFor(() -> drawer.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
+
+        Activity none = start(ActivityHelper.createIntent(RuntimeEnvironment.getApplication(), CarSubBrandFragment.class.getName()));
+        assertTrue(none.findViewById(R.id.layout_error).isShown());
     }
 
     @Test
