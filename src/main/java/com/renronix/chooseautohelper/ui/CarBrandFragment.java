@@ -266,7 +266,7 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
             updateSections();
         }
 
-        if (null == mAdapter || mAdapter.getCount() < 0) {
+        if (null == mAdapter || mAdapter.getCount() == 0) {
             setLayoutVisible(3);
         } else {
             setLayoutVisible(1);

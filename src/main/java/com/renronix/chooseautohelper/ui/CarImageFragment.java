@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v13.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -166,8 +167,9 @@ public class CarImageFragment extends BaseFragment
 
 		public void load()
 		{
+			String url = ((CarImageFragment) getParentFragment()).mImageList.get(mPosition);
 			Picasso.with(getActivity())
-				   .load(((CarImageFragment) getParentFragment()).mImageList.get(mPosition))
+				   .load(TextUtils.isEmpty(url) ? null : url)
 				   .resize(mWidth, mHeight)
 				   .centerCrop()
 				   .tag(this)
