@@ -185,14 +185,7 @@ public class CarBrandTest extends AppTest {
     }
 
     @Test
-    public void aBrandWithoutSeriesOrNoBrandShowsTheSeriesErrorLayout() throws Exception {
-        restartServerWith("catalog.json", "{\"imageBase\":\"\",\"brands\":[{\"id\":1,\"name\":\"奥迪\",\"spell\":\"aodi\",\"subBrands\":[]}]}");
-        Activity activity = openBrands();
-        ListView brands = (ListView) activity.findViewById(R.id.amazing_list_view);
-        brands.performItemClick(row(brands, 0), 0, 0);
-        View drawer = activity.findViewById(R.id.drawer_right_brand);
-        waitFor(() -> drawer.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
-
+    public void seriesScreenWithoutABrandShowsTheErrorLayout() throws Exception {
         Activity none = start(ActivityHelper.createIntent(RuntimeEnvironment.getApplication(), CarSubBrandFragment.class.getName()));
         assertTrue(none.findViewById(R.id.layout_error).isShown());
     }

@@ -225,7 +225,7 @@ public class CarSeriesTest extends AppTest {
         assertEquals("查看图片 2/3", text(full.findViewById(R.id.fragment_container), R.id.text_title));
         assertNull(full.getFragmentManager().findFragmentById(R.id.view_pager));   // the pages are the viewer's own
         Intent other = new Intent(intent).putStringArrayListExtra("Image_List", new ArrayList<>(Arrays.asList(list.get(0), "")));
-        Robolectric.buildActivity(FragmentSinaWeiboActivity.class, other).setup();   // a second viewer, another list, an empty address
+        Robolectric.buildActivity(FragmentSinaWeiboActivity.class, other).setup();   // a second viewer, whose list has an empty address
         ((ViewPager) full.findViewById(R.id.view_pager)).setCurrentItem(2);
         assertEquals("查看图片 3/3", text(full.findViewById(R.id.fragment_container), R.id.text_title));
         full.findViewById(R.id.image_title_back).performClick();

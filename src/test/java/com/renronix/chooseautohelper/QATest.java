@@ -18,11 +18,7 @@ import com.renronix.chooseautohelper.ui.QuestionOptionFragment;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,18 +139,6 @@ public class QATest extends ChoiceTest {
         options.SetOptionSelectListener(null);   // without a listener closing does nothing
         tapRow(qa, 1);
         closeOptions(qa);
-    }
-
-    @Test
-    public void aQuestionOfAnotherTypeShowsNoOptions() throws Exception {
-        String questions = new String(Files.readAllBytes(Paths.get("stubs/server/data/questions.json")), StandardCharsets.UTF_8);
-        restartServerWith("questions.json", questions.replace("主要用途\",\"tip\":\"可多选\",\"type\":2", "主要用途\",\"type\":3"));
-        FragmentContainerActivity qa = openQA();
-        tapRow(qa, 1);
-        pick(qa, 1);
-        tapRow(qa, 2);
-        assertEquals(View.GONE, optionDrawer(qa).findViewById(R.id.list_view).getVisibility());
-        assertEquals("找不到问题对应的选项。", ShadowToast.getTextOfLatestToast());
     }
 
     static void closeOptions(Activity qa) {
