@@ -173,7 +173,7 @@ public class CarSeriesFragment extends ShareFragment
             public void run() {
                 favoriteData();
             }
-        }).run();
+        }).start();
     }
 
     protected void favoriteData() {

@@ -157,7 +157,7 @@ public class FavoriteFragment extends BaseHttpFragment {
             public void run() {
                 delFavoriteData(tmpList);
             }
-        }).run();
+        }).start();
     }
 
     protected void delFavoriteData(ArrayList<Integer> tmpList) {

@@ -331,7 +331,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
             public void run() {
                 saveData( position);
             }
-        }).run();
+        }).start();
 
     }
 

@@ -200,7 +200,7 @@ public class RecordFragment extends BaseHttpFragment {
             public void run() {
                 delRecordData(tmpList);
             }
-        }).run();
+        }).start();
     }
 
     protected void delRecordData(ArrayList<Integer> tmpList) {
