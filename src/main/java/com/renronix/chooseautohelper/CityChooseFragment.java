@@ -1,5 +1,6 @@
 package com.renronix.chooseautohelper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -276,7 +277,7 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
             Bundle data = new Bundle();
             data.putSerializable(KEY_SELECT_CITY, city);
             intent.putExtras(data);
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
         }
         getActivity().finish();
     }
@@ -482,8 +483,7 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
 
     @Override
     public void onKeyBoardChangListener(int flag) {
-        // state 3: keyboard shown
-        if(flag == 3){
+        if(flag == KeyboardRelativeLayout.KEYBOARD_STATE_SHOW){
             isKeyboardVisible = true;
         }else{
             isKeyboardVisible = false;

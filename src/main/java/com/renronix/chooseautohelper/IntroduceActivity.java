@@ -78,7 +78,7 @@ public class IntroduceActivity extends BaseActivity
         else
         {
             Bundle bundle = new Bundle();
-            bundle.putInt("from_type",1);
+            bundle.putInt(CityChooseFragment.KEY_FROM_TYPE,CityChooseFragment.VALUE_FROM_TYPE_LAUNCH);
             startActivity(ActivityHelper.createIntent(getApplication(), CityChooseFragment.class.getName(), bundle));
         }
         finish();

@@ -94,7 +94,7 @@ public class CarSeriesParameterFragment extends BaseHttpFragment implements CarP
 
 		Bundle bundle = new Bundle();
 		bundle.putInt("car_series_id", mSeriesId);
-		bundle.putInt("from_type", 1);
+		bundle.putInt(CarListFragment.KEY_FROM_TYPE, CarListFragment.VALUE_FROM_TYPE_SERIES_LIST);
 		bundle.putBoolean("is_from_main", false);
 		mCarListFragment = CarListFragment.newInstance(bundle);
 		mCarListFragment.setOnItemSelectedListener(CarSeriesParameterFragment.this);

@@ -106,7 +106,7 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
         FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         args.putInt("car_series_id", mSeriesId);
-        args.putInt("from_type", 1);
+        args.putInt(CarListFragment.KEY_FROM_TYPE, CarListFragment.VALUE_FROM_TYPE_SERIES_LIST);
         args.putBoolean("is_from_main", false);
         mCarListFragment = CarListFragment.newInstance(args);
         mCarListFragment.setOnItemSelectedListener(this);

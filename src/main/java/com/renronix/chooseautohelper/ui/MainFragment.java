@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.renronix.chooseautohelper.BaseFragmentActivity;
 import com.renronix.chooseautohelper.BaseHttpFragment;
 import com.renronix.chooseautohelper.CityChooseFragment;
 import com.renronix.chooseautohelper.Const;
@@ -243,10 +244,10 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
         if (!isClickCity) {
             isClickCity = true;
             Bundle bundle = new Bundle();
-            bundle.putInt("from_type", 2);
+            bundle.putInt(CityChooseFragment.KEY_FROM_TYPE, CityChooseFragment.VALUE_FROM_TYPE_MAIN);
             Intent intent = ActivityHelper.createIntent(getActivity(),
                     CityChooseFragment.class.getName(), bundle);
-            startActivityForResult(intent, 1001,2);
+            startActivityForResult(intent, 1001,BaseFragmentActivity.VERTICAL);
         }
     }
 

@@ -402,9 +402,9 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
         QuestionItemModel questionItem = mAdapter.getItem(position);
         if (questionItem == null || questionItem.getReadOnly())
             return;
-        if (questionItem.getUIType() == 3) {//点击问题列表的问题项
+        if (questionItem.getUIType() == QuestionItemModel.UIType_Drawer) {//点击问题列表的问题项
             ShowOption(position, questionItem);
-        } else if (questionItem.getUIType() == 2) {
+        } else if (questionItem.getUIType() == QuestionItemModel.UIType_ScrollWheel) {
             OpenWheel(position, questionItem);
         }
 
@@ -456,7 +456,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
         QuestionAnswerModel questionAnswer = null;
         if (position > 0 && position - 1 < mQuestions.size()) {
             QuestionItemModel countryItem = mQuestions.get(position - 1);
-            if (countryItem.getDataType() == 1)//地区
+            if (countryItem.getDataType() == QuestionItemModel.DataType_Country)//地区
                 questionAnswer = countryItem.GetQuestionAnswer();
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -487,7 +487,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
      */
     public void ShowOption(int position, QuestionItemModel questionItem) {
         boolean isBrand = false;
-        if (questionItem.getDataType() == 2) {//品牌时
+        if (questionItem.getDataType() == QuestionItemModel.DataType_Brand) {//品牌时
             isBrand = true;
             OpenBrandList(position, questionItem);
         } else {
@@ -594,7 +594,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             ArrayList<QuestionItemModel> questions = mQuestionGroup.get(mPageIndex).getQuestions();
             if (position + 1 < questions.size()) {
                 QuestionItemModel questionItem = questions.get(position + 1);
-                if (questionItem.getDataType() == 2) {//如果下一项是品牌
+                if (questionItem.getDataType() == QuestionItemModel.DataType_Brand) {//如果下一项是品牌
                     questions.get(position + 1).setQuestionOptions(new ArrayList<QuestionOptionModel>());
                 }
             }

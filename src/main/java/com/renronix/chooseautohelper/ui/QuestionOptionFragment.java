@@ -86,10 +86,10 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
         if (mQuestionItem != null) {
             mTextTitle.setText(mQuestionItem.getQuestionTitle());
             switch (mQuestionItem.getQuestionType()) {
-                case 1:
+                case QuestionItemModel.SINGLE_OPTION:
                     mAdapter = new SingleOptionAdapter(mQuestionItem.getQuestionOptions());
                     break;
-                case 2:
+                case QuestionItemModel.MUTI_OPTION:
                     mAdapter = new MutiOptionAdapter(mQuestionItem.getQuestionOptions());
                     break;
                 default:
@@ -109,12 +109,12 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
     @OnItemClick(R.id.list_view)
     public void onItemClick(int position) {
         switch (mQuestionItem.getQuestionType()) {
-            case 1:
+            case QuestionItemModel.SINGLE_OPTION:
                 mQuestionItem.UpdateOptionSelectedIdx(position);
                 mAdapter.notifyDataSetChanged();
                 closeDrawer();
                 break;
-            case 2:
+            case QuestionItemModel.MUTI_OPTION:
                 mQuestionItem.UpdateOptionSelectedIdx(position);
                 mAdapter.notifyDataSetChanged();
                 break;
@@ -156,7 +156,7 @@ public class QuestionOptionFragment extends BaseFragment implements BackPressedL
 
     @OnClick(R.id.image_close)
     public void closeDrawer() {
-        if (mQuestionItem.getDataType() == 1) {
+        if (mQuestionItem.getDataType() == QuestionItemModel.DataType_Country) {
             if (mOptionSelectListener != null) {
                 // 判断国别是否变化，车型发生变化
                 if (IsUpdateCountry()) {
