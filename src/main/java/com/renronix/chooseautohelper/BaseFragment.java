@@ -31,19 +31,19 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View _View;
+        View view;
         if (GetContentID() > 0) {
-            _View = inflater.inflate(GetContentID(), container, false);
+            view = inflater.inflate(GetContentID(), container, false);
         } else
-            _View = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, _View);
-        mContentView = _View;
-        return _View;
+            view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        mContentView = view;
+        return view;
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle){
-        super.onViewCreated(paramView, paramBundle);
+    public void onViewCreated(View view, Bundle savedInstanceState){
+        super.onViewCreated(view, savedInstanceState);
         AfterViewCreated();
     }
 
@@ -133,8 +133,8 @@ public class BaseFragment extends Fragment {
         activity.AttachTranslateInAnimation(animType);
     }
 
-    public void executeRequest(Request<?> request,Object paramObject){
-        RequestManager.executeRequest(request, paramObject==null?this:paramObject);
+    public void executeRequest(Request<?> request,Object tag){
+        RequestManager.executeRequest(request, tag==null?this:tag);
     }
 
     protected JobManager getJobManager() {
@@ -144,31 +144,31 @@ public class BaseFragment extends Fragment {
         return JobUtil.configureJobManager(this,getActivity());
     }
 
-    protected void fadeGone(boolean testing,View[] views){
+    protected void fadeGone(boolean value,View[] views){
         if(getActivity() instanceof BaseActivity)
-            ((BaseActivity) getActivity()).fadeGone(testing,views);
+            ((BaseActivity) getActivity()).fadeGone(value,views);
     }
 
-    protected void fadeInvisible(boolean testing,View[] views){
+    protected void fadeInvisible(boolean value,View[] views){
         if(getActivity() instanceof BaseActivity)
-            ((BaseActivity) getActivity()).fadeInvisible(testing,views);
+            ((BaseActivity) getActivity()).fadeInvisible(value,views);
 
     }
 
-    public void jumpToContainerFragment(String _paramString, Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(getActivity(), FragmentContainerActivity.class);
-        localIntent.putExtra("class_name", _paramString);
-        localIntent.putExtras(paramBundle);
-        startActivity(localIntent,BaseFragmentActivity.HORIZONTAL);
+    public void jumpToContainerFragment(String className, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), FragmentContainerActivity.class);
+        intent.putExtra("class_name", className);
+        intent.putExtras(bundle);
+        startActivity(intent,BaseFragmentActivity.HORIZONTAL);
     }
 
-    public void jumpToContainerFragment(String _paramString, int requestCode, Bundle paramBundle) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(getActivity(), FragmentContainerActivity.class);
-        localIntent.putExtra("class_name", _paramString);
-        localIntent.putExtras(paramBundle);
-        startActivityForResult(localIntent,requestCode, BaseFragmentActivity.HORIZONTAL);
+    public void jumpToContainerFragment(String className, int requestCode, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), FragmentContainerActivity.class);
+        intent.putExtra("class_name", className);
+        intent.putExtras(bundle);
+        startActivityForResult(intent,requestCode, BaseFragmentActivity.HORIZONTAL);
     }
 
 

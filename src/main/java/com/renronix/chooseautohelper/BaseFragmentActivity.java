@@ -57,28 +57,28 @@ public class BaseFragmentActivity extends BaseActivity{
     }
 
     protected void SwitchFragment(int layoutID, Class fragment, Bundle bundle) {
-        String _fragmentTag = fragment.getSimpleName();
+        String fragmentTag = fragment.getSimpleName();
         if(mFragmentManager==null)
             mFragmentManager= this.getFragmentManager();
 
-        showOrAddFragment(layoutID, mFragmentManager.findFragmentByTag(_fragmentTag),fragment, _fragmentTag, bundle);
+        showOrAddFragment(layoutID, mFragmentManager.findFragmentByTag(fragmentTag),fragment, fragmentTag, bundle);
     }
 
-    protected void showOrAddFragment(int layoutID,Fragment _Fragment, Class fragment,String _fragmentTag,Bundle bundle){
-        FragmentTransaction _Transaction = mFragmentManager.beginTransaction();
-        executeTransaction(layoutID, _Fragment, fragment, _fragmentTag, bundle, _Transaction);
+    protected void showOrAddFragment(int layoutID,Fragment fragmentInstance, Class fragment,String fragmentTag,Bundle bundle){
+        FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        executeTransaction(layoutID, fragmentInstance, fragment, fragmentTag, bundle, transaction);
 
     }
 
-    protected Fragment executeTransaction(int layoutID, Fragment _Fragment, Class fragment,String _fragmentTag,Bundle bundle,FragmentTransaction _Transaction) {
-        if (_Fragment == null) {
-            _Fragment = BaseFragment.instantiate(this, fragment.getName(), bundle);
-            _Transaction.replace(layoutID, _Fragment, _fragmentTag);
+    protected Fragment executeTransaction(int layoutID, Fragment fragmentInstance, Class fragment,String fragmentTag,Bundle bundle,FragmentTransaction transaction) {
+        if (fragmentInstance == null) {
+            fragmentInstance = BaseFragment.instantiate(this, fragment.getName(), bundle);
+            transaction.replace(layoutID, fragmentInstance, fragmentTag);
         } else {
-            _Transaction.show(_Fragment);
+            transaction.show(fragmentInstance);
         }
-        _Transaction.commit();
-        return _Fragment;
+        transaction.commit();
+        return fragmentInstance;
     }
 
 }

@@ -103,14 +103,14 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
 
     @Override
     public void AfterViewCreated() {
-        Bundle localBundle = getArguments();
-        if (localBundle != null) {
-            mFromType = localBundle.getInt(ARG_FROM_TYPE, 0);
-            mOpenType = localBundle.getInt(ARG_OPEN_TYPE);
-            mPosition = localBundle.getInt("position", 0);
-            mSelectCarId = localBundle.getInt(ARG_SELECT_CAR_ID);
-            mQuestionItem = (QuestionItemModel) localBundle.getSerializable("QuestionItem");
-            mCountryAnswer = (QuestionAnswerModel) localBundle.getSerializable(ARG_COUNTRY);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            mFromType = bundle.getInt(ARG_FROM_TYPE, 0);
+            mOpenType = bundle.getInt(ARG_OPEN_TYPE);
+            mPosition = bundle.getInt("position", 0);
+            mSelectCarId = bundle.getInt(ARG_SELECT_CAR_ID);
+            mQuestionItem = (QuestionItemModel) bundle.getSerializable("QuestionItem");
+            mCountryAnswer = (QuestionAnswerModel) bundle.getSerializable(ARG_COUNTRY);
         }
 
         initView();
@@ -169,9 +169,9 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
     }
 
     private int calculateLetterView() {
-        Activity localActivity = getActivity();
-        int viewHeight = (int) (UiUtils.getScreenHeight(localActivity)
-                - UiUtils.getStateBarHeight(localActivity));
+        Activity activity = getActivity();
+        int viewHeight = (int) (UiUtils.getScreenHeight(activity)
+                - UiUtils.getStateBarHeight(activity));
 
         // 再减去上下的margin
         viewHeight -= getResources().getDimension(
@@ -196,10 +196,10 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         mTextTitle.setGravity(mFromType == 2 ? Gravity.CENTER : Gravity.LEFT);
     }
 
-    public static CarBrandFragment newInstance(Bundle localBundle) {
-        CarBrandFragment localStandFragment = new CarBrandFragment();
-        localStandFragment.setArguments(localBundle);
-        return localStandFragment;
+    public static CarBrandFragment newInstance(Bundle bundle) {
+        CarBrandFragment fragment = new CarBrandFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

@@ -161,10 +161,10 @@ public class PKFragment extends BaseFragment
             return;
         }
 
-        Bundle localBundle = new Bundle();
-        localBundle.putString("_from_fragment",getClass().getName());
-        localBundle.putInt("from_type", 1);
-        jumpToContainerFragment(QAFragment.class.getName(), 10, localBundle);
+        Bundle bundle = new Bundle();
+        bundle.putString("_from_fragment",getClass().getName());
+        bundle.putInt("from_type", 1);
+        jumpToContainerFragment(QAFragment.class.getName(), 10, bundle);
     }
 
     private void BindData()
@@ -189,7 +189,7 @@ public class PKFragment extends BaseFragment
             switch (requestCode) {
                 case 1:
                     if (data != null) {
-                        int mselBrandID = data.getIntExtra("select_car_brand_id", 0);
+                        int brandId = data.getIntExtra("select_car_brand_id", 0);
                         CarSeriesModel carSeriesModel = (CarSeriesModel) data.getSerializableExtra("select_car_series");
 
                         // Skip series that are already in the list
@@ -202,7 +202,7 @@ public class PKFragment extends BaseFragment
                         PKModel pkModel = new PKModel();
                         pkModel.setSeriesId(carSeriesModel.getModelID());
                         pkModel.setSeriesName(carSeriesModel.getModelName());
-                        pkModel.setBrandId(mselBrandID);
+                        pkModel.setBrandId(brandId);
 
                         mPKList.add(pkModel);
 
