@@ -17,10 +17,10 @@ public class Const {
     public static final String UrlFavorite = apiUrl + "favorite/";
 
     //PK
-    public static final String UrlgetQuestionByMOdule = apiUrl + "questionmodule/";
+    public static final String UrlGetQuestionByModule = apiUrl + "questionmodule/";
 
-    public static final String UrlpostPKQuestionAnser = apiUrl + "questionanswer/";
-    public static final String UrlpostPKQuestionByMOdule = apiUrl + "pkquestionmodule/";
+    public static final String UrlPostPKQuestionAnswer = apiUrl + "questionanswer/";
+    public static final String UrlPostPKQuestionByModule = apiUrl + "pkquestionmodule/";
 
     public static final String UrlSaveRecord = apiUrl + "saverecord/";
     public static final String UrlSaveFavorite = apiUrl + "savefavorite/";

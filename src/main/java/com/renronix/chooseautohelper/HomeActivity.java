@@ -51,7 +51,7 @@ public class HomeActivity extends BaseFragmentActivity {
     int mFragmentType = 0;
 
     private JobManager mJobManager;
-    private GsonRequest<UserModel> mLoginReqeust;
+    private GsonRequest<UserModel> mLoginRequest;
 
     @Override
     protected int GetContentID() {
@@ -152,20 +152,20 @@ public class HomeActivity extends BaseFragmentActivity {
 
 
     protected void getHttpData() {
-        if (mLoginReqeust != null && !mLoginReqeust.isCanceled()) {
-            mLoginReqeust.cancel();
+        if (mLoginRequest != null && !mLoginRequest.isCanceled()) {
+            mLoginRequest.cancel();
         }
         final int method = Request.Method.POST;
 
         String url = Const.UrlLogin;
 
-        UserModel mUserModle = HelperApplication.GetUserModel();
-        String loginJson = new GsonBuilder().create().toJson(mUserModle);
+        UserModel userModel = HelperApplication.GetUserModel();
+        String loginJson = new GsonBuilder().create().toJson(userModel);
 
-        mLoginReqeust = new GsonRequest<UserModel>(method, url, loginJson, new LoginCallBack());
-        mLoginReqeust.setAnalyst(new SimpleAnalyst<>(UserModel.class));
-        mLoginReqeust.setShouldCache(false);
-        executeRequest(mLoginReqeust, this);
+        mLoginRequest = new GsonRequest<UserModel>(method, url, loginJson, new LoginCallBack());
+        mLoginRequest.setAnalyst(new SimpleAnalyst<>(UserModel.class));
+        mLoginRequest.setShouldCache(false);
+        executeRequest(mLoginRequest, this);
     }
 
 

@@ -18,8 +18,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.mPassword = finder.castView(view, R.id.password, "field 'mPassword'");
     view = finder.findRequiredView(source, R.id.auto_save_password, "field 'mAutoSavePassword'");
     target.mAutoSavePassword = finder.castView(view, R.id.auto_save_password, "field 'mAutoSavePassword'");
-    view = finder.findRequiredView(source, R.id.text_register, "field 'mTextRegiter' and method 'Register'");
-    target.mTextRegiter = finder.castView(view, R.id.text_register, "field 'mTextRegiter'");
+    view = finder.findRequiredView(source, R.id.text_register, "field 'mTextRegister' and method 'Register'");
+    target.mTextRegister = finder.castView(view, R.id.text_register, "field 'mTextRegister'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.Register();
@@ -39,6 +39,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.mAccountInput = null;
     target.mPassword = null;
     target.mAutoSavePassword = null;
-    target.mTextRegiter = null;
+    target.mTextRegister = null;
   }
 }

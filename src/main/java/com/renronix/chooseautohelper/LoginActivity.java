@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity
     CheckBox mAutoSavePassword;
 
     @Bind(R.id.text_register)
-    TextView mTextRegiter;
+    TextView mTextRegister;
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {

@@ -66,7 +66,7 @@ public class CarSeriesFragment extends ShareFragment
     private String mModelName;
     private long autoModelTypeId;
     private boolean mIsFavorite;
-    private GsonRequest<BaseModel> mFavoriteReqeust;
+    private GsonRequest<BaseModel> mFavoriteRequest;
     private boolean mInFavorite;
     private JobManager mJobManager;
     private TabAdapter mAdapter;
@@ -177,8 +177,8 @@ public class CarSeriesFragment extends ShareFragment
     }
 
     protected void favoriteData() {
-        if (mFavoriteReqeust != null && !mFavoriteReqeust.isCanceled()) {
-            mFavoriteReqeust.cancel();
+        if (mFavoriteRequest != null && !mFavoriteRequest.isCanceled()) {
+            mFavoriteRequest.cancel();
         }
 
         FavoriteModel model = new FavoriteModel();
@@ -188,11 +188,11 @@ public class CarSeriesFragment extends ShareFragment
         model.setIsFavorite(!mIsFavorite);
         String data = new GsonBuilder().create().toJson(model);
 
-        mFavoriteReqeust = new GsonRequest<BaseModel>(Request.Method.POST,
+        mFavoriteRequest = new GsonRequest<BaseModel>(Request.Method.POST,
                 Const.UrlSaveFavorite, data, new FavoriteCallBack());
-        mFavoriteReqeust.setAnalyst(new SimpleAnalyst(FavoriteModel.class));
-        mFavoriteReqeust.setShouldCache(true);
-        executeRequest(mFavoriteReqeust,this);
+        mFavoriteRequest.setAnalyst(new SimpleAnalyst(FavoriteModel.class));
+        mFavoriteRequest.setShouldCache(true);
+        executeRequest(mFavoriteRequest,this);
     }
 
     @OnClick(R.id.image_back)

@@ -154,8 +154,8 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
 
     private void initView() {
         // 左侧留出屏幕宽度六分之一的空白
-        int margain = (int) (0.1666667f * UiUtils.getScreenWidth(getActivity()));
-        mLayoutCarSubBrand.setPadding(margain,0,0,0);
+        int margin = (int) (0.1666667f * UiUtils.getScreenWidth(getActivity()));
+        mLayoutCarSubBrand.setPadding(margin,0,0,0);
         GetLayoutError().setVisibility(View.GONE);
     }
 

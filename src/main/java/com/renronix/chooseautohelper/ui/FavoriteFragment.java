@@ -36,7 +36,7 @@ import java.util.Iterator;
 
 public class FavoriteFragment extends BaseHttpFragment {
     private GsonRequest<ArrayList<CarFavoriteModel>> mFavoriteRequest;
-    private GsonRequest<BaseModel> mDelFavoriteReqeust;
+    private GsonRequest<BaseModel> mDelFavoriteRequest;
     private CarFavoriteAdapter mAdapter;
     private ArrayList<CarFavoriteModel> mListFavorite;
     private int mSelCount;
@@ -161,18 +161,18 @@ public class FavoriteFragment extends BaseHttpFragment {
     }
 
     protected void delFavoriteData(ArrayList<Integer> tmpList) {
-        if (null != mDelFavoriteReqeust && !mDelFavoriteReqeust.isCanceled()) {
-            mDelFavoriteReqeust.cancel();
+        if (null != mDelFavoriteRequest && !mDelFavoriteRequest.isCanceled()) {
+            mDelFavoriteRequest.cancel();
         }
         Gson gson = new GsonBuilder().create();
         String strFavorite = gson.toJson(tmpList);
-        mDelFavoriteReqeust = new GsonRequest<>(Request.Method.POST,
+        mDelFavoriteRequest = new GsonRequest<>(Request.Method.POST,
                 Const.UrlDelFavorite, strFavorite,
                 new DelFavoriteCallBack()
         );
-        mDelFavoriteReqeust.setAnalyst(new SimpleAnalyst(BaseModel.class));
-        mDelFavoriteReqeust.setShouldCache(false);
-        executeRequest(mDelFavoriteReqeust, this);
+        mDelFavoriteRequest.setAnalyst(new SimpleAnalyst(BaseModel.class));
+        mDelFavoriteRequest.setShouldCache(false);
+        executeRequest(mDelFavoriteRequest, this);
     }
 
     private void delFavoriteSuccess(BaseModel baseModel) {

@@ -14,8 +14,8 @@ import com.renronix.chooseautohelper.R;
 public class PKFragment$$ViewBinder<T extends PKFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.layout_normal, "field 'mLayoutNoraml'");
-    target.mLayoutNoraml = finder.castView(view, R.id.layout_normal, "field 'mLayoutNoraml'");
+    view = finder.findRequiredView(source, R.id.layout_normal, "field 'mLayoutNormal'");
+    target.mLayoutNormal = finder.castView(view, R.id.layout_normal, "field 'mLayoutNormal'");
     view = finder.findRequiredView(source, R.id.layout_editing, "field 'mLayoutEditing'");
     target.mLayoutEditing = finder.castView(view, R.id.layout_editing, "field 'mLayoutEditing'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'mListView' and method 'onItemClick'");
@@ -89,7 +89,7 @@ public class PKFragment$$ViewBinder<T extends PKFragment> implements ButterKnife
   }
 
   @Override public void unbind(T target) {
-    target.mLayoutNoraml = null;
+    target.mLayoutNormal = null;
     target.mLayoutEditing = null;
     target.mListView = null;
     target.mButtonNext = null;

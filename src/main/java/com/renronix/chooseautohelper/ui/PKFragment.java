@@ -28,7 +28,7 @@ public class PKFragment extends BaseFragment
         {
 
     @Bind(R.id.layout_normal)
-    LinearLayout mLayoutNoraml;
+    LinearLayout mLayoutNormal;
 
     @Bind(R.id.layout_editing)
     LinearLayout mLayoutEditing;
@@ -116,12 +116,12 @@ public class PKFragment extends BaseFragment
     @OnClick(R.id.button_done)
     void Done(View v){
         mLayoutEditing.setVisibility(View.GONE);
-        mLayoutNoraml.setVisibility(View.VISIBLE);
+        mLayoutNormal.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.button_edit)
     void Edit(View v){
-        mLayoutNoraml.setVisibility(View.GONE);
+        mLayoutNormal.setVisibility(View.GONE);
         mLayoutEditing.setVisibility(View.VISIBLE);
     }
 

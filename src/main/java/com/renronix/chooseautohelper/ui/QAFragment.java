@@ -198,12 +198,12 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             lstPK = HelperApplication.LoadPKData();
             pkQuestionModel.setSeriesIDs(lstPK);
             String strPKIds = new GsonBuilder().create().toJson(pkQuestionModel);
-            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, Const.UrlpostPKQuestionByMOdule, strPKIds, new GetQuestionGroupCallBack());
+            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, Const.UrlPostPKQuestionByModule, strPKIds, new GetQuestionGroupCallBack());
         }
         else
         {
             String strPKIds = new GsonBuilder().create().toJson(pkQuestionModel);
-            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, Const.UrlgetQuestionByMOdule, strPKIds, new GetQuestionGroupCallBack());
+            mQuestionGroupRequest = new GsonRequest(Request.Method.POST, Const.UrlGetQuestionByModule, strPKIds, new GetQuestionGroupCallBack());
         }
         mQuestionGroupRequest.setAnalyst(new SimpleAnalyst(QuestionGroupModel.class));
         mQuestionGroupRequest.setShouldCache(true);

@@ -67,7 +67,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
 
     private boolean mSaved;
     private boolean mInSaved;
-    private GsonRequest<BaseModel> mSaveReqeust;
+    private GsonRequest<BaseModel> mSaveRequest;
 
     @Bind(R.id.text_title) TextView mTextTitle;
     @Bind(R.id.line_data) LinearLayout mLineData;
@@ -123,7 +123,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
 
     private void bindData(){
         if (mQAResultList == null || mQAResultList.getQAResults() == null || mQAResultList.getQAResults().size() == 0){
-            PupupEmpty();
+            PopupEmpty();
         }
         if (mAdapter==null){
             mAdapter=new QAResultAdapter(mQAResultList.getQAResults());
@@ -155,7 +155,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
 
         String strAnswerList = new GsonBuilder().create().toJson(mAnswerList);
         mQAResultRequest = new GsonRequest<QAResultListModel>(
-                Request.Method.POST, Const.UrlpostPKQuestionAnser, strAnswerList, new GetQuestionGroupCallBack());
+                Request.Method.POST, Const.UrlPostPKQuestionAnswer, strAnswerList, new GetQuestionGroupCallBack());
         mQAResultRequest.SetTimeOut(10 * 1000);
         mQAResultRequest.setAnalyst(new SimpleAnalyst<QAResultListModel>(QAResultListModel.class));
         mQAResultRequest.setShouldCache(false);
@@ -253,13 +253,13 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         }
     }
 
-    @OnClick(R.id.line_home) public void SwithHome(View view){
+    @OnClick(R.id.line_home) public void SwitchHome(View view){
         SwitchView(0);
     }
-    @OnClick(R.id.line_user) public void SwithUser(View view){
+    @OnClick(R.id.line_user) public void SwitchUser(View view){
         SwitchView(1);
     }
-    @OnClick(R.id.line_more) public void SwithMore(View view){
+    @OnClick(R.id.line_more) public void SwitchMore(View view){
         SwitchView(2);
     }
 
@@ -298,7 +298,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         }
     }
 
-    private void PupupEmpty(){
+    private void PopupEmpty(){
         PopupWindow selecte_pop = new PopupWindow(getActivity());
         selecte_pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         selecte_pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -338,8 +338,8 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
     private int mPosition;
     protected void saveData(int position) {
         mPosition = position;
-        if (mSaveReqeust != null && !mSaveReqeust.isCanceled()) {
-            mSaveReqeust.cancel();
+        if (mSaveRequest != null && !mSaveRequest.isCanceled()) {
+            mSaveRequest.cancel();
         }
 
         SaveRecordModel saveRecord = new SaveRecordModel();
@@ -349,11 +349,11 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         saveRecord.setModelTypeID(mQAResultList.getQAResults().get(position).getModelTypeID());
 
         String strUser  = new GsonBuilder().create().toJson(saveRecord);
-        mSaveReqeust = new GsonRequest<BaseModel>(
+        mSaveRequest = new GsonRequest<BaseModel>(
                 Request.Method.POST, Const.UrlSaveRecord, strUser, new SaveCallBack());
-        mSaveReqeust.setAnalyst(new SimpleAnalyst<BaseModel>(BaseModel.class));
-        mSaveReqeust.setShouldCache(true);
-        executeRequest(mSaveReqeust, this);
+        mSaveRequest.setAnalyst(new SimpleAnalyst<BaseModel>(BaseModel.class));
+        mSaveRequest.setShouldCache(true);
+        executeRequest(mSaveRequest, this);
     }
 
     private void saveRequestSuccess(BaseModel baseModel) {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayout.OnRefreshListener {
-    public static final String ARG_SERACH = "Search_Data";
+    public static final String ARG_SEARCH = "Search_Data";
     @Bind(R.id.image_search_car)
     ImageView mImageSearchCar;
     @Bind(R.id.text_search_car)
@@ -78,7 +78,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
         initSearchView();
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mSearchData = bundle.getString(ARG_SERACH, "");
+            mSearchData = bundle.getString(ARG_SEARCH, "");
         }
         mTextSearchCar.setText(mSearchData);
         if (!TextUtil.isEmpty(mSearchData)) {
