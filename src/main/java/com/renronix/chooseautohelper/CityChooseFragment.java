@@ -407,8 +407,8 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
 
     private View.OnFocusChangeListener mOnFocusChangeListener = new View.OnFocusChangeListener() {
         @Override
-        public void onFocusChange(View v, boolean event) {
-            if (event) {
+        public void onFocusChange(View v, boolean hasFocus) {
+            if (hasFocus) {
                 mImageSearch.setVisibility(View.GONE);
             } else {
                 if(mImageSearch!=null) {
@@ -491,7 +491,7 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
     }
 
     public interface ChooseListener {
-        void onCityChosen(CityDbModel province);
+        void onCityChosen(CityDbModel city);
 
     }
 

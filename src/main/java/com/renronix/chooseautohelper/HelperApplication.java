@@ -201,8 +201,8 @@ public class HelperApplication extends Application {
         if (ret.length() > 0&&ret!="null") {
             data = new ArrayList<T>();
             JsonParser parser = new JsonParser();
-            JsonArray Jarray = parser.parse(ret).getAsJsonArray();
-            for (JsonElement obj : Jarray) {
+            JsonArray array = parser.parse(ret).getAsJsonArray();
+            for (JsonElement obj : array) {
                 T model = new GsonBuilder().create().fromJson(obj, cls);
                 data.add(model);
             }

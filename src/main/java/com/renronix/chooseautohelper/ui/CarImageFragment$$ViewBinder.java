@@ -16,12 +16,12 @@ public class CarImageFragment$$ViewBinder<T extends CarImageFragment> implements
     target.mTextTitle = finder.castView(view, R.id.text_title, "field 'mTextTitle'");
     view = finder.findRequiredView(source, R.id.view_pager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.view_pager, "field 'mViewPager'");
-    view = finder.findRequiredView(source, R.id.image_title_back, "method 'CloseFavorite'");
+    view = finder.findRequiredView(source, R.id.image_title_back, "method 'CloseImage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View p0
       ) {
-        target.CloseFavorite(p0);
+        target.CloseImage(p0);
       }
     });
   }

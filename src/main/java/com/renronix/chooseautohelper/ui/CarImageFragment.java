@@ -51,7 +51,7 @@ public class CarImageFragment extends BaseFragment
 	}
 
 	@OnClick(R.id.image_title_back)
-	public void CloseFavorite(View v)
+	public void CloseImage(View v)
 	{
 		getActivity().finish();
 	}

@@ -254,17 +254,17 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 		mFrameDrawerRight = right;
 	}
 	
-	public void setFrameDrawer(DrawerLayout layout,View right,DrawerLayout mOuterLayout){
+	public void setFrameDrawer(DrawerLayout layout,View right,DrawerLayout outerLayout){
 		mFrameDrawer = layout;
 		mFrameDrawerRight = right;
-		mOuterDrawerLayout = mOuterLayout;
+		mOuterDrawerLayout = outerLayout;
 	}
 	
 	/** 打开子车系 **/
-	public void open( CarSeriesModel mode )
+	public void open( CarSeriesModel model )
 	{
-		if (mode != null) {
-			open(mode.getModelID());
+		if (model != null) {
+			open(model.getModelID());
 		}
 	}
 	

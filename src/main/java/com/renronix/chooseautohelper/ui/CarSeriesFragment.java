@@ -154,13 +154,11 @@ public class CarSeriesFragment extends ShareFragment
     @OnClick(R.id.image_favorite_series)
     void favorite() {
         if (mImageFavoriteSeries != null && mImageFavoriteSeries.getTag() != null) {
-            boolean tmpVal = mImageFavoriteSeries.getTag().equals(true);
-
             if (mInFavorite) {
                 Toast.makeText(getActivity(), "操作正在进行中，请稍候再试！", Toast.LENGTH_SHORT).show();
             } else {
                 mInFavorite = true;
-                mIsFavorite = tmpVal;
+                mIsFavorite = mImageFavoriteSeries.getTag().equals(true);
                 mImageFavoriteSeries.setVisibility(View.GONE);
                 DoFavorite();
             }

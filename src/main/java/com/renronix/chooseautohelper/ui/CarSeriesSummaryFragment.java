@@ -103,7 +103,7 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
 
     @OnClick(R.id.layout_car_name)
     public void OpenCarList() {
-        FragmentTransaction mFragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         Bundle args = new Bundle();
         args.putInt("car_series_id", mSeriesId);
         args.putInt(CarListFragment.KEY_FROM_TYPE, CarListFragment.VALUE_FROM_TYPE_SERIES_LIST);
@@ -111,11 +111,11 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
         mCarListFragment = CarListFragment.newInstance(args);
         mCarListFragment.setOnItemSelectedListener(this);
 
-        mFragmentTransaction.replace(mFrameDrawerCarList.getId(), mCarListFragment,
+        transaction.replace(mFrameDrawerCarList.getId(), mCarListFragment,
                 CarListFragment.class.getName());
-        mFragmentTransaction.show(mCarListFragment);
+        transaction.show(mCarListFragment);
 
-        mFragmentTransaction.commitAllowingStateLoss();
+        transaction.commitAllowingStateLoss();
 
         mCarListFragment.setFrameDrawer(mFrameDrawer, mFrameDrawerCarList);
         mFrameDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -160,13 +160,13 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
             if (carSummaryModel != null) {
                 if (!TextUtil.isEmpty(carSummaryModel.getTypeName())) {
                     mTextCarName.setText(carSummaryModel.getTypeName());
-                    AutoPerformanceModel mAutoPerformanceModel = carSummaryModel.getPerformance();
-                    mImagAcc.setImageResource(HelperApplication.GetPerformanceImgResource(mAutoPerformanceModel.getAcceleration()));
-                    mImagFuel.setImageResource(HelperApplication.GetPerformanceImgResource(mAutoPerformanceModel.getFuelEconomy()));
-                    mImagFeature.setImageResource(HelperApplication.GetPerformanceImgResource(mAutoPerformanceModel.getFeatures()));
-                    mImagHandler.setImageResource(HelperApplication.GetPerformanceImgResource(mAutoPerformanceModel.getHandling()));
-                    mImagRearSeat.setImageResource(HelperApplication.GetPerformanceImgResource(mAutoPerformanceModel.getRearSeat()));
-                    mImagSafe.setImageResource(HelperApplication.GetPerformanceImgResource(mAutoPerformanceModel.getSafety()));
+                    AutoPerformanceModel performance = carSummaryModel.getPerformance();
+                    mImagAcc.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getAcceleration()));
+                    mImagFuel.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getFuelEconomy()));
+                    mImagFeature.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getFeatures()));
+                    mImagHandler.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getHandling()));
+                    mImagRearSeat.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getRearSeat()));
+                    mImagSafe.setImageResource(HelperApplication.GetPerformanceImgResource(performance.getSafety()));
                 }
 
                 if (mAdapter == null) {

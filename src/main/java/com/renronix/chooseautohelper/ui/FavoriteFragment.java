@@ -100,7 +100,7 @@ public class FavoriteFragment extends BaseHttpFragment {
                     else
                         mSelCount--;
                     bindData();
-                    mButtonDelete.setEnabled(mSelCount <= 0 ? false : true);
+                    mButtonDelete.setEnabled(mSelCount > 0);
                 } else {
                     //启动对应车型
                     Bundle bundle = new Bundle();

@@ -21,8 +21,8 @@ public class MainFragment$$ViewBinder<T extends MainFragment> extends BaseHttpFr
     View view;
     view = finder.findRequiredView(source, R.id.line_data, "field 'mLineData'");
     target.mLineData = view;
-    view = finder.findRequiredView(source, R.id.image_search_car, "field 'image_search_car' and method 'SearchCar'");
-    target.image_search_car = finder.castView(view, R.id.image_search_car, "field 'image_search_car'");
+    view = finder.findRequiredView(source, R.id.image_search_car, "field 'mImageSearchCar' and method 'SearchCar'");
+    target.mImageSearchCar = finder.castView(view, R.id.image_search_car, "field 'mImageSearchCar'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.SearchCar(p0);
@@ -60,7 +60,7 @@ public class MainFragment$$ViewBinder<T extends MainFragment> extends BaseHttpFr
     super.unbind(target);
 
     target.mLineData = null;
-    target.image_search_car = null;
+    target.mImageSearchCar = null;
     target.mChooseCity = null;
     target.mGridView = null;
     target.mTitle = null;

@@ -66,7 +66,7 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
     @Bind(R.id.line_data)
     View mLineData;
     @Bind(R.id.image_search_car)
-    ImageView image_search_car;
+    ImageView mImageSearchCar;
     @Bind(R.id.text_choose_city)
     TextView mChooseCity;
     @Bind(R.id.grid_menu)
@@ -199,8 +199,8 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
                 return ret;
             }
         });
-        KeyboardStatusDetector mKeyboardStatusDetector = new KeyboardStatusDetector();
-        mKeyboardStatusDetector.registerView(mTextSearchCar).setVisibilityListener(new KeyboardStatusDetector.KeyboardVisibilityListener() {
+        KeyboardStatusDetector keyboardStatusDetector = new KeyboardStatusDetector();
+        keyboardStatusDetector.registerView(mTextSearchCar).setVisibilityListener(new KeyboardStatusDetector.KeyboardVisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean keyboardVisible) {
                 if (!keyboardVisible) {
@@ -334,7 +334,6 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
         if (event != null && event.getTag() == this) {
             switch (event.getState()) {
                 case SUCCESS:
-                    event.getCity();
                     CityDbModel cityModel = event.getCity();
                     if (null != cityModel) {
                         if (!cityModel.getCityId().equalsIgnoreCase(SelectCityPreferences.getInstance(getActivity()).getCityId())) {

@@ -138,7 +138,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
     /**
      * 最大页面索引.
      */
-    private int Max_PAGE = 1;
+    private int mMaxPage = 1;
     /**
      * 是否已经完成
      */
@@ -317,7 +317,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
      */
     @OnClick(R.id.image_title_back)
     void CloseQA(View view) {
-        if (mPageIndex == Max_PAGE) {
+        if (mPageIndex == mMaxPage) {
             mPageIndex = mQuestionGroup.size() - 1;
             ShowConfirm(false);
             bindData();
@@ -361,7 +361,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
      */
     @OnClick(R.id.button_next)
     void NextGroup(View view) {
-        if (mEnd && mPageIndex == Max_PAGE) {
+        if (mEnd && mPageIndex == mMaxPage) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable(ARG_FROM_TYPE, mFromType);
@@ -369,7 +369,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             intent.putExtras(bundle);
             this.getActivity().setResult(Activity.RESULT_OK, intent);
             this.getActivity().finish();
-        } else if (mEnd && mPageIndex == Max_PAGE - 1) {
+        } else if (mEnd && mPageIndex == mMaxPage - 1) {
 
             ShowConfirm(true);
             mPageIndex++;
@@ -378,7 +378,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             //如果还未请求
             if (!mEnd && mPageIndex >= mQuestionGroup.size()) {
                 setLayoutVisible(2);
-                Max_PAGE = mQuestionGroup.size() + 1;
+                mMaxPage = mQuestionGroup.size() + 1;
                 getHttpData();
             } else {
                 bindData();

@@ -278,18 +278,18 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         if (mSaved){
             CancelQAResult(from);
         }else{
-            PopupWindow home_pop = new PopupWindow(getActivity());
-            home_pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-            home_pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            home_pop.setFocusable(true);
-            home_pop.setOutsideTouchable(true);
+            PopupWindow homePopup = new PopupWindow(getActivity());
+            homePopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            homePopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            homePopup.setFocusable(true);
+            homePopup.setOutsideTouchable(true);
 
             View view = getActivity().getLayoutInflater().inflate(R.layout.popup_qa_result_notify, null);
-            home_pop.setContentView(view);
-            HomeHolder holder = new HomeHolder(home_pop,from,view);
+            homePopup.setContentView(view);
+            HomeHolder holder = new HomeHolder(homePopup,from,view);
 
-            home_pop.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-            home_pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            homePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            homePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     UpdateMenu(0);
@@ -299,18 +299,18 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
     }
 
     private void PopupEmpty(){
-        PopupWindow selecte_pop = new PopupWindow(getActivity());
-        selecte_pop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        selecte_pop.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        selecte_pop.setFocusable(true);
-        selecte_pop.setOutsideTouchable(true);
+        PopupWindow emptyPopup = new PopupWindow(getActivity());
+        emptyPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        emptyPopup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        emptyPopup.setFocusable(true);
+        emptyPopup.setOutsideTouchable(true);
 
         View view=getActivity().getLayoutInflater().inflate(
                 R.layout.popup_qa_result_empty, null);
-        selecte_pop.setContentView(view);
-        HomeHolder holder = new HomeHolder(selecte_pop,0,view);
+        emptyPopup.setContentView(view);
+        HomeHolder holder = new HomeHolder(emptyPopup,0,view);
 
-        selecte_pop.showAtLocation(getActivity().getWindow().getDecorView(),
+        emptyPopup.showAtLocation(getActivity().getWindow().getDecorView(),
                 Gravity.CENTER, 0, 0);
     }
 

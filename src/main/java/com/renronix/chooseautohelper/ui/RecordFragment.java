@@ -100,8 +100,7 @@ public class RecordFragment extends BaseHttpFragment {
                 View.GONE : View.VISIBLE);
         mButtonDelete.setVisibility((layoutType == 1 && mAdapter != null && mAdapter.IsEdit()) ?
                 View.VISIBLE : View.GONE);
-        mButtonDelete.setEnabled((layoutType == 1 && mRecordList != null && mRecordList.size() > 0 && mSelCount > 0) ?
-                true : false);
+        mButtonDelete.setEnabled(layoutType == 1 && mRecordList != null && mRecordList.size() > 0 && mSelCount > 0);
         super.setLayoutVisible(layoutType);
     }
 
@@ -126,7 +125,7 @@ public class RecordFragment extends BaseHttpFragment {
                 RecordItemModel recordItem = mRecordList.get(position);
                 if (recordItem != null) {
                     if (mAdapter.IsEdit()) {
-                        boolean sel = (!recordItem.getIsChecked()) ? true : false;
+                        boolean sel = !recordItem.getIsChecked();
                         recordItem.setIsChecked(sel);
                         if (sel) {
                             mSelCount++;
@@ -134,11 +133,10 @@ public class RecordFragment extends BaseHttpFragment {
                             mSelCount--;
                         }
                         bindData();
-                        mButtonDelete.setEnabled((mSelCount <= 0) ? false : true);
+                        mButtonDelete.setEnabled(mSelCount > 0);
                     } else {
-                        int tmpID = mRecordList.get(position).getRecordID();
                         Bundle bundle = new Bundle();
-                        bundle.putInt("Record_ID",tmpID);
+                        bundle.putInt("Record_ID",recordItem.getRecordID());
                         jumpToContainerFragment(RecordViewFragment.class.getName(), bundle);
                     }
                 }
@@ -152,8 +150,8 @@ public class RecordFragment extends BaseHttpFragment {
             mRecordRequest.cancel();
         }
         UserModel userModel = HelperApplication.GetUserModel();
-        Gson gsonRequest = new GsonBuilder().create();
-        String strUser = gsonRequest.toJson(userModel);
+        Gson gson = new GsonBuilder().create();
+        String strUser = gson.toJson(userModel);
         mRecordRequest = new GsonRequest<ArrayList<RecordItemModel>>(Request.Method.POST, Const.UrlRecord, strUser, new RecordCallBack());
         mRecordRequest.setAnalyst(new SimpleAnalyst(new TypeToken<ArrayList<RecordItemModel>>() {
         }.getType()));
@@ -207,9 +205,9 @@ public class RecordFragment extends BaseHttpFragment {
         if (mDelRecordRequest != null && !mDelRecordRequest.isCanceled()) {
             mDelRecordRequest.cancel();
         }
-        Gson gsonRequest = new GsonBuilder().create();
-        String strFavorite = gsonRequest.toJson(tmpList);
-        mDelRecordRequest = new GsonRequest<>(Request.Method.POST, Const.UrlDelRecord, strFavorite, new DelRecordCallBack());
+        Gson gson = new GsonBuilder().create();
+        String strRecordIds = gson.toJson(tmpList);
+        mDelRecordRequest = new GsonRequest<>(Request.Method.POST, Const.UrlDelRecord, strRecordIds, new DelRecordCallBack());
         mDelRecordRequest.setAnalyst(new SimpleAnalyst(BaseModel.class));
         mDelRecordRequest.setShouldCache(false);
         executeRequest(mDelRecordRequest, this);
@@ -263,8 +261,8 @@ public class RecordFragment extends BaseHttpFragment {
         }
 
         @Override
-        public void onResponse(ArrayList<RecordItemModel> baseModel) {
-            processRequestSuccess(baseModel);
+        public void onResponse(ArrayList<RecordItemModel> recordList) {
+            processRequestSuccess(recordList);
         }
     }
 }
