@@ -115,13 +115,13 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
 
         initView();
         setupDrawer();
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
     @Override
     protected void setLayoutVisible(int visible) {
-        mAmazingListView.setVisibility(visible == 1 ? View.VISIBLE : View.GONE);
+        mAmazingListView.setVisibility(visible == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
         super.setLayoutVisible(visible);
     }
 
@@ -164,7 +164,7 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         mPosition = position;
         mQuestionItem = questionItem;
         mCountryAnswer = answer;
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
@@ -267,9 +267,9 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         }
 
         if (null == mAdapter || mAdapter.getCount() == 0) {
-            setLayoutVisible(3);
+            setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
         } else {
-            setLayoutVisible(1);
+            setLayoutVisible(LAYOUT_ALL_GONE);
         }
     }
 
@@ -400,7 +400,7 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
         @Override
         public void onErrorResponse(VolleyError error) {
             if (null != GetLayoutError() && null != GetLayoutLoading()) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), error);
         }

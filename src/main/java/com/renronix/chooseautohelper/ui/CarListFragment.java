@@ -101,7 +101,7 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 	@Override
 	public void AfterViewCreated()
 	{
-		setLayoutVisible(2);
+		setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
 		initData();
 		initView();
 		updateBackVisible();
@@ -181,7 +181,7 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 				if(mCurrentSeriesId>0){
 					getHttpData();
 				}else{
-					setLayoutVisible(3);
+					setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
 				}
 			}
 		} else {
@@ -191,7 +191,7 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 	
 	@SuppressLint("NewApi")
 	protected void restore(){
-		setLayoutVisible(2);
+		setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
 		Bundle b = getArguments();
 		bindData();
 		if(mAdapter != null){
@@ -201,7 +201,7 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 		int position = b.getInt(ARG_POSITION);
 		int top = b.getInt(ARG_OFFSET_TOP);
 		mAmazingListView.setSelectionFromTop(position,top);
-		setLayoutVisible(1);
+		setLayoutVisible(LAYOUT_ALL_GONE);
 	}
 	
 	protected void bindData() {
@@ -271,10 +271,10 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 	public void open( int seriesId ) {
     	if( mCurrentSeriesId == seriesId )
     	{
-    		setLayoutVisible(1);
+    		setLayoutVisible(LAYOUT_ALL_GONE);
     	}else{
     		mCurrentSeriesId = seriesId;
-    		setLayoutVisible(2);
+    		setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
     		if(mAdapter != null){
     			mAdapter.update(null);
     		}
@@ -333,9 +333,9 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 					mAdapter.update(null);
 			}
 			if(mAdapter != null && mAdapter.getCount() > 0)
-				setLayoutVisible(1);
+				setLayoutVisible(LAYOUT_ALL_GONE);
 			else
-				setLayoutVisible(3);
+				setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
 		}
 	}
 	
@@ -345,14 +345,14 @@ public class CarListFragment extends BaseHttpFragment implements BackPressedList
 		public void onErrorResponse(VolleyError e)
 		{
 			if (GetLayoutError() != null && GetLayoutLoading() != null) {
-				setLayoutVisible(3) ;
+				setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE) ;
 			}
 			NetUtils.Error(getActivity(), e);
 		}
 		@Override
 		public void onResponse(ArrayList<CarSubSeriesModel> response)
 		{
-			setLayoutVisible(1);
+			setLayoutVisible(LAYOUT_ALL_GONE);
 			if (response != null) {
 				processRequestSuccess(response);
 			}

@@ -94,7 +94,7 @@ public class CarSeriesImageSummaryFragment extends BaseHttpFragment implements B
 	@Override
 	public void AfterViewCreated() {
 		mCityId = SelectCityPreferences.getInstance(getActivity()).getCityId();
-		setLayoutVisible(2);
+		setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
 		getHttpData();
 	}
 
@@ -138,7 +138,7 @@ public class CarSeriesImageSummaryFragment extends BaseHttpFragment implements B
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (GetLayoutError() != null && GetLayoutLoading() != null) {
-				setLayoutVisible(3);
+				setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
 			}
 			NetUtils.Error(getActivity(), error);
 		}
@@ -146,7 +146,7 @@ public class CarSeriesImageSummaryFragment extends BaseHttpFragment implements B
 		@Override
 		public void onResponse(ArrayList<String> response) {
 			if (response != null) {
-				setLayoutVisible(1);
+				setLayoutVisible(LAYOUT_ALL_GONE);
 				if (response != null) {
 					processRequestSuccess(response);
 				}
@@ -158,7 +158,7 @@ public class CarSeriesImageSummaryFragment extends BaseHttpFragment implements B
 	private void processRequestSuccess(ArrayList<String> response) {
 		mImageList = response;
 		bindData();
-		setLayoutVisible(1);
+		setLayoutVisible(LAYOUT_ALL_GONE);
 	}
 
 	@Override

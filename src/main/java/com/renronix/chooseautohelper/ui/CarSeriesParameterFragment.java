@@ -82,7 +82,7 @@ public class CarSeriesParameterFragment extends BaseHttpFragment implements CarP
 
 	@Override
 	public void AfterViewCreated() {
-		setLayoutVisible(2);
+		setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
 		getHttpData();
 	}
 
@@ -162,14 +162,14 @@ public class CarSeriesParameterFragment extends BaseHttpFragment implements CarP
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			if (GetLayoutError() != null && GetLayoutLoading() != null) {
-				setLayoutVisible(3);
+				setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
 			}
 			NetUtils.Error(getActivity(), error);
 		}
 
 		@Override
 		public void onResponse(CarParameterModel response) {
-			setLayoutVisible(1);
+			setLayoutVisible(LAYOUT_ALL_GONE);
 			if (response != null) {
 				processRequestSuccess(response);
 			}
@@ -202,9 +202,9 @@ public class CarSeriesParameterFragment extends BaseHttpFragment implements CarP
 			mImageFavorite.setTag(null);
 		}
 		if (mAdapter != null && mAdapter.getCount() >= 0) {
-			setLayoutVisible(1);
+			setLayoutVisible(LAYOUT_ALL_GONE);
 		} else {
-			setLayoutVisible(3);
+			setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
 		}
 	}
 
@@ -242,8 +242,8 @@ public class CarSeriesParameterFragment extends BaseHttpFragment implements CarP
 	@Override
 	protected void setLayoutVisible(int visible) {
 		if (mImageFavorite != null)
-			mImageFavorite.setVisibility(visible == 1 ? View.VISIBLE : View.GONE);
-		mLineMenu.setVisibility(visible == 1 ? View.VISIBLE : View.GONE);
+			mImageFavorite.setVisibility(visible == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
+		mLineMenu.setVisibility(visible == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
 		super.setLayoutVisible(visible);
 	}
 }

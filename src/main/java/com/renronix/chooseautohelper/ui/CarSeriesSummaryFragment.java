@@ -86,7 +86,7 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
     public void AfterViewCreated() {
         mListView.setFocusable(false);
         mListViewFeatures.setFocusable(false);
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
@@ -140,14 +140,14 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
         @Override
         public void onErrorResponse(VolleyError error) {
             if (GetLayoutError() != null && GetLayoutLoading() != null) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), error);
         }
 
         @Override
         public void onResponse(CarSeriesSummaryModel carSeriesSummaryModel) {
-            setLayoutVisible(1);
+            setLayoutVisible(LAYOUT_ALL_GONE);
             if (carSeriesSummaryModel != null) {
                 processRequestSuccess(carSeriesSummaryModel);
             }
@@ -186,9 +186,9 @@ public class CarSeriesSummaryFragment extends BaseHttpFragment implements CarLis
             }
 
             if (mAdapter == null || mAdapter.getCount() <= 0) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             } else {
-                setLayoutVisible(1);
+                setLayoutVisible(LAYOUT_ALL_GONE);
             }
         }
     }

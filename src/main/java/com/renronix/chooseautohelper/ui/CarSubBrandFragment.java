@@ -79,7 +79,7 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
             invalidateTitle(brandModel);
         }
 
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         initView();
         initData();
         setupDrawer();
@@ -101,7 +101,7 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
         @Override
         public void onErrorResponse(VolleyError error) {
             if (null != GetLayoutError() && null != GetLayoutLoading()) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), error);
         }
@@ -166,7 +166,7 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
 
             invalidateTitle(model);
 
-            setLayoutVisible(2);
+            setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
             if (mAdapter != null) {
                 mAdapter.update(null);
             }
@@ -272,9 +272,9 @@ public class CarSubBrandFragment extends BaseHttpFragment implements BackPressed
         }
 
         if (mAdapter == null || mAdapter.getCount() == 0) {
-            setLayoutVisible(3);
+            setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
         } else {
-            setLayoutVisible(1);
+            setLayoutVisible(LAYOUT_ALL_GONE);
         }
     }
 

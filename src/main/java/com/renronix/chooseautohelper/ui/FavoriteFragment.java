@@ -72,7 +72,7 @@ public class FavoriteFragment extends BaseHttpFragment {
         mTextTitle.setText("我的收藏");
         UpdateEditText();
         mSelCount = 0;
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
@@ -237,7 +237,7 @@ public class FavoriteFragment extends BaseHttpFragment {
         @Override
         public void onErrorResponse(VolleyError error) {
             if (GetLayoutError() != null && GetLayoutLoading() != null)
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             NetUtils.Error(getActivity(), error);
         }
 
@@ -249,21 +249,20 @@ public class FavoriteFragment extends BaseHttpFragment {
 
     private void processRequestSuccess(ArrayList<CarFavoriteModel> favoriteModels) {
         mListFavorite = favoriteModels;
-        setLayoutVisible(1);
+        setLayoutVisible(LAYOUT_ALL_GONE);
         bindData();
         if (mAdapter != null)
             mAdapter.ToggleEdit(false);
         UpdateEditText();
     }
 
-    // loadState: 1 = data loaded, 2 = loading, 3 = error
     @Override
     protected void setLayoutVisible(int loadState) {
-        mButtonEdit.setVisibility(loadState == 1 && mListFavorite != null && mListFavorite.size() > 0 ? View.VISIBLE : View.GONE);
-        mLineData.setVisibility(loadState == 1 ? View.VISIBLE : View.GONE);
-        mFragmentContainer.setVisibility(loadState == 1 ? View.GONE : View.VISIBLE);
-        mButtonDelete.setVisibility(loadState == 1 && mAdapter != null && mAdapter.IsEdit() ? View.VISIBLE : View.GONE);
-        mButtonDelete.setEnabled(loadState == 1 && mListFavorite != null && mListFavorite.size() > 0 && mSelCount > 0);
+        mButtonEdit.setVisibility(loadState == LAYOUT_ALL_GONE && mListFavorite != null && mListFavorite.size() > 0 ? View.VISIBLE : View.GONE);
+        mLineData.setVisibility(loadState == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
+        mFragmentContainer.setVisibility(loadState == LAYOUT_ALL_GONE ? View.GONE : View.VISIBLE);
+        mButtonDelete.setVisibility(loadState == LAYOUT_ALL_GONE && mAdapter != null && mAdapter.IsEdit() ? View.VISIBLE : View.GONE);
+        mButtonDelete.setEnabled(loadState == LAYOUT_ALL_GONE && mListFavorite != null && mListFavorite.size() > 0 && mSelCount > 0);
         super.setLayoutVisible(loadState);
     }
 

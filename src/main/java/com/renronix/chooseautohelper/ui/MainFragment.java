@@ -219,8 +219,7 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
             mChooseCity.setText(mSelectCity.getCityName());
         }
         updateUser();
-        // 2: loading state
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
@@ -366,11 +365,10 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
         mChooseCity.setText(mSelectCity.getCityName());
     }
 
-    // Layout states: 1 content, 2 loading, 3 error
     @Override
     protected void setLayoutVisible(int visibility) {
-        mTabs.setVisibility(visibility == 1 ? View.VISIBLE : View.GONE);
-        mPager.setVisibility(visibility == 1 ? View.VISIBLE : View.GONE);
+        mTabs.setVisibility(visibility == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
+        mPager.setVisibility(visibility == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
         super.setLayoutVisible(visibility);
     }
 
@@ -400,9 +398,9 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
             int pageMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
             mPager.setPageMargin(pageMargin);
             mTabs.setViewPager(mPager);
-            setLayoutVisible(1);
+            setLayoutVisible(LAYOUT_ALL_GONE);
         } else {
-            setLayoutVisible(3);
+            setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
         }
     }
 
@@ -454,7 +452,7 @@ public class MainFragment extends BaseHttpFragment implements TopListPagerAdapte
         @Override
         public void onErrorResponse(VolleyError error) {
             if (null != GetLayoutError() && null != GetLayoutLoading()) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), error);
         }

@@ -180,7 +180,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ShowConfirm(false);
         mPageIndex = 0;
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
@@ -244,9 +244,9 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             }
         }
         if (mAdapter != null && mAdapter.getCount() > 0) {
-            setLayoutVisible(1);
+            setLayoutVisible(LAYOUT_ALL_GONE);
         } else {
-            setLayoutVisible(3);
+            setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
         }
 
     }
@@ -273,7 +273,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
         @Override
         public void onErrorResponse(VolleyError error) {
             if (GetLayoutError() != null && GetLayoutLoading() != null) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), error);
         }
@@ -352,7 +352,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
 
     @Override
     protected void setLayoutVisible(int state) {
-        mLineData.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        mLineData.setVisibility(state == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
         super.setLayoutVisible(state);
     }
 
@@ -377,7 +377,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
             mPageIndex++;
             //如果还未请求
             if (!mEnd && mPageIndex >= mQuestionGroup.size()) {
-                setLayoutVisible(2);
+                setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
                 mMaxPage = mQuestionGroup.size() + 1;
                 getHttpData();
             } else {
@@ -411,10 +411,10 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
     }
 
     private void UpdateAdapter() {
-        super.setLayoutVisible(2);
+        super.setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         mAdapter.notifyDataSetChanged();
         UpdateQuestionNext();
-        super.setLayoutVisible(1);
+        super.setLayoutVisible(LAYOUT_ALL_GONE);
 
     }
 

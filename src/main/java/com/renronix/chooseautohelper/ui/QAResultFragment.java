@@ -110,14 +110,14 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         mImageShare.setVisibility(View.GONE);
         mLayoutTitleBack.setVisibility(View.GONE);
         mTextTitle.setText(mFromType==1?"PK结果":"选车结果");
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
     @Override
     protected void setLayoutVisible(int state) {
-        mLineData.setVisibility(state==1?View.VISIBLE:View.GONE);
-        mLineMenu.setVisibility(state==1?View.VISIBLE:View.GONE);
+        mLineData.setVisibility(state==LAYOUT_ALL_GONE?View.VISIBLE:View.GONE);
+        mLineMenu.setVisibility(state==LAYOUT_ALL_GONE?View.VISIBLE:View.GONE);
         super.setLayoutVisible(state);
     }
 
@@ -177,9 +177,9 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         if ((mAdapter != null
              && mAdapter.getCount() >= 0))
         {
-            setLayoutVisible(1);
+            setLayoutVisible(LAYOUT_ALL_GONE);
         } else {
-            setLayoutVisible(3);
+            setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
         }
     }
 
@@ -417,7 +417,7 @@ public class QAResultFragment extends BaseHttpFragment implements QAResultAdapte
         public void onErrorResponse(VolleyError volleyError) {
             if (GetLayoutError() != null
                 && GetLayoutLoading() != null) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), volleyError);
         }

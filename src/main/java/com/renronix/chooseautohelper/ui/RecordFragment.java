@@ -73,7 +73,7 @@ public class RecordFragment extends BaseHttpFragment {
 
         mSelCount = 0;
 
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
@@ -92,15 +92,15 @@ public class RecordFragment extends BaseHttpFragment {
 
     @Override
     protected void setLayoutVisible(int layoutType) {
-        mButtonEdit.setVisibility((layoutType == 1 && mRecordList != null && mRecordList.size() > 0) ?
+        mButtonEdit.setVisibility((layoutType == LAYOUT_ALL_GONE && mRecordList != null && mRecordList.size() > 0) ?
                 View.VISIBLE : View.GONE);
-        mLineData.setVisibility((layoutType == 1) ?
+        mLineData.setVisibility((layoutType == LAYOUT_ALL_GONE) ?
                 View.VISIBLE : View.GONE);
-        mFragmentContainer.setVisibility((layoutType == 1) ?
+        mFragmentContainer.setVisibility((layoutType == LAYOUT_ALL_GONE) ?
                 View.GONE : View.VISIBLE);
-        mButtonDelete.setVisibility((layoutType == 1 && mAdapter != null && mAdapter.IsEdit()) ?
+        mButtonDelete.setVisibility((layoutType == LAYOUT_ALL_GONE && mAdapter != null && mAdapter.IsEdit()) ?
                 View.VISIBLE : View.GONE);
-        mButtonDelete.setEnabled(layoutType == 1 && mRecordList != null && mRecordList.size() > 0 && mSelCount > 0);
+        mButtonDelete.setEnabled(layoutType == LAYOUT_ALL_GONE && mRecordList != null && mRecordList.size() > 0 && mSelCount > 0);
         super.setLayoutVisible(layoutType);
     }
 
@@ -162,7 +162,7 @@ public class RecordFragment extends BaseHttpFragment {
     private void processRequestSuccess(ArrayList<RecordItemModel> model) {
         mRecordList = model;
         bindData();
-        setLayoutVisible(1);
+        setLayoutVisible(LAYOUT_ALL_GONE);
         if (mAdapter != null) {
             mAdapter.ToggleEdit(false);
         }
@@ -255,7 +255,7 @@ public class RecordFragment extends BaseHttpFragment {
         @Override
         public void onErrorResponse(VolleyError volleyError) {
             if (GetLayoutError() != null && GetLayoutLoading() != null) {
-                setLayoutVisible(3);
+                setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), volleyError);
         }

@@ -56,12 +56,12 @@ public class RecordViewFragment extends BaseHttpFragment implements QAResultAdap
     @Override
     public void AfterViewCreated() {
         mTextTitle.setText("记录详情");
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         getHttpData();
     }
 
     protected void setLayoutVisible(int layoutState) {
-        mLineData.setVisibility(layoutState == 1 ? View.VISIBLE : View.GONE);
+        mLineData.setVisibility(layoutState == LAYOUT_ALL_GONE ? View.VISIBLE : View.GONE);
         super.setLayoutVisible(layoutState);
     }
 
@@ -100,7 +100,7 @@ public class RecordViewFragment extends BaseHttpFragment implements QAResultAdap
         @Override
         public void onErrorResponse(VolleyError error) {
             if (GetLayoutError() != null && GetLayoutLoading() != null) {
-                RecordViewFragment.this.setLayoutVisible(3);
+                RecordViewFragment.this.setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
             }
             NetUtils.Error(getActivity(), error);
         }
@@ -114,7 +114,7 @@ public class RecordViewFragment extends BaseHttpFragment implements QAResultAdap
     private void processRequestSuccess(RecordItemModel recordItemModel) {
         mRecordItem = recordItemModel;
         bindData();
-        setLayoutVisible(1);
+        setLayoutVisible(LAYOUT_ALL_GONE);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("data", strData);
         MobclickAgent.onEvent(getActivity(), "SearchCar", map);
-        setLayoutVisible(2);
+        setLayoutVisible(LAYOUT_LOADING_VISIBLE_ERROR_GONE);
         mSearchModel.setSearchKey(strData);
         getHttpData();
     }
@@ -182,7 +182,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
         @Override
         public void onErrorResponse(VolleyError error) {
             if (GetLayoutError() != null && GetLayoutLoading() != null) {
-                SearchFragment.this.setLayoutVisible(3);
+                SearchFragment.this.setLayoutVisible(LAYOUT_ERROR_VISIBLE_LOADING_GONE);
                 mRefreshLayout.setRefreshing(false);
             }
             NetUtils.Error(getActivity(), error);
@@ -199,7 +199,7 @@ public class SearchFragment extends BaseHttpFragment implements SwipeRefreshLayo
             mListSearch = searchResultModel.getCarSearchs();
             bindData();
         }
-        setLayoutVisible(1);
+        setLayoutVisible(LAYOUT_ALL_GONE);
         mRefreshLayout.setRefreshing(false);
     }
 
