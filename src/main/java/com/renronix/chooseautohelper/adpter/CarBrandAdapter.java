@@ -89,7 +89,7 @@ public class CarBrandAdapter extends AmazingAdapter {
 
     @Override
     public View getAmazingView( int position, View convertView, ViewGroup parent ) {
-        Context _Context = parent.getContext();
+        Context context = parent.getContext();
 
         int viewType = getItemViewType( position );
         switch ( viewType ) {
@@ -99,7 +99,7 @@ public class CarBrandAdapter extends AmazingAdapter {
             case VIEW_TYPE_CONTENT:
                 ViewHolder viewHolder;
                 if ( convertView == null ) {
-                    convertView = LayoutInflater.from( _Context ).inflate( R.layout.item_car_brand, parent, false );
+                    convertView = LayoutInflater.from( context ).inflate( R.layout.item_car_brand, parent, false );
                     viewHolder = new ViewHolder(convertView);
                     viewHolder.mViewSelect.setVisibility( isSelect ? View.VISIBLE : View.GONE );
 
@@ -110,32 +110,32 @@ public class CarBrandAdapter extends AmazingAdapter {
                 AutoBrandModel autoBrandModel = getItem( position );
                 int brandID = autoBrandModel.getBrandID();
 
-                int imageSize = _Context.getResources().getDimensionPixelSize( R.dimen.image_size_of_hot_and_star );
+                int imageSize = context.getResources().getDimensionPixelSize( R.dimen.image_size_of_hot_and_star );
                 if ( brandID == -3 ) {
                     viewHolder.mImage.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
-                    Picasso.with( _Context )
+                    Picasso.with( context )
                             .load( R.drawable.ic_brand_hot )
                             .placeholder( R.drawable.ic_placeholder_brand )
                             .error( R.drawable.ic_placeholder_brand )
                             .centerInside()
                             .resize( imageSize, imageSize )
-                            .tag( _Context )
+                            .tag( context )
                             .into( viewHolder.mImage );
 
                 }
                 else {
                     if ( !TextUtils.isEmpty( autoBrandModel.getBrandIcon() ) ) {
                         viewHolder.mImage.setScaleType( ImageView.ScaleType.CENTER_CROP );
-                        Picasso.with( _Context )
+                        Picasso.with( context )
                                 .load( autoBrandModel.getBrandIcon() )
                                 .placeholder( R.drawable.ic_placeholder_brand )
                                 .error( R.drawable.ic_placeholder_brand )
                                 .fit()
                                 .centerCrop()
-                                .tag( _Context )
+                                .tag( context )
                                 .into( viewHolder.mImage );
                     } else {
-                        Picasso.with( _Context ).cancelRequest( viewHolder.mImage );
+                        Picasso.with( context ).cancelRequest( viewHolder.mImage );
                         viewHolder.mImage.setImageResource( R.drawable.ic_placeholder_brand );
                     }
                     viewHolder.mText.setText( autoBrandModel.getBrandName() );

@@ -81,11 +81,11 @@ public class CarFavoriteAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder viewHolder = null;
-        Context _Context = parent.getContext();
+        Context context = parent.getContext();
 
         if( convertView == null )
         {
-            convertView = LayoutInflater.from( _Context ).inflate( R.layout.item_list_car_favorite, parent, false );
+            convertView = LayoutInflater.from( context ).inflate( R.layout.item_list_car_favorite, parent, false );
 
             viewHolder = new ViewHolder( convertView );
             convertView.setTag( viewHolder );
@@ -98,14 +98,14 @@ public class CarFavoriteAdapter extends BaseAdapter {
         CarFavoriteModel model = getItem( position );
 
         if( !TextUtil.isEmpty( model.getModelImage() ) ) {
-            Picasso.with(_Context)
+            Picasso.with(context)
                     .load( model.getModelImage() )
                     .placeholder( R.drawable.ic_placeholder_rank_list )
                     .error( R.drawable.ic_placeholder_model )
-                    .tag(_Context)
+                    .tag(context)
                     .into( viewHolder.mImageIcon );
         } else {
-            Picasso.with(_Context).cancelRequest( viewHolder.mImageIcon );
+            Picasso.with(context).cancelRequest( viewHolder.mImageIcon );
             viewHolder.mImageIcon.setImageResource( R.drawable.ic_placeholder_rank_list );
         }
 

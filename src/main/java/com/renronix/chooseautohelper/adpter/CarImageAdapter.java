@@ -60,11 +60,11 @@ public class CarImageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = null;
-        Context _Context = parent.getContext();
+        Context context = parent.getContext();
 
         if( convertView == null )
         {
-            convertView = LayoutInflater.from( _Context ).inflate( R.layout.item_car_image_list, parent, false );
+            convertView = LayoutInflater.from( context ).inflate( R.layout.item_car_image_list, parent, false );
 
             viewHolder = new ViewHolder( convertView );
             convertView.setTag( viewHolder );
@@ -78,16 +78,16 @@ public class CarImageAdapter extends BaseAdapter {
 
         if( !TextUtil.isEmpty( imgUrl ) ) {
 
-            Picasso.with(_Context)
+            Picasso.with(context)
                     .load( imgUrl )
                     .placeholder( R.drawable.ic_placeholder_model )
                     .error( R.drawable.ic_placeholder_model )
                     .fit()
                     .centerCrop()
-                    .tag(_Context)
+                    .tag(context)
                     .into( viewHolder.mImage );
         } else {
-            Picasso.with(_Context).cancelRequest( viewHolder.mImage );
+            Picasso.with(context).cancelRequest( viewHolder.mImage );
             viewHolder.mImage.setImageResource( R.drawable.ic_placeholder_model );
         }
 

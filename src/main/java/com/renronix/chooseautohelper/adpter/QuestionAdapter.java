@@ -73,21 +73,21 @@ public class QuestionAdapter extends BaseAdapter {
 
     public View getView(final int position, View view, ViewGroup viewgroup) {
         final QuestionItemModel questionItem = getItem(position);
-        ViewHolder localViewHolder;
+        ViewHolder holder;
         //更多按钮是否显示
         boolean hasMore = true;
         if (view == null) {
             view = LayoutInflater.from(viewgroup.getContext()).inflate(
                     R.layout.item_question_list, viewgroup, false);
-            localViewHolder = new ViewHolder(view);
-            view.setTag(localViewHolder);
+            holder = new ViewHolder(view);
+            view.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder) view.getTag();
+            holder = (ViewHolder) view.getTag();
         }
         //标题
-        localViewHolder.mTextTitle.setText(questionItem.getQuestionTitle());
+        holder.mTextTitle.setText(questionItem.getQuestionTitle());
         //内容
-        localViewHolder.mTextSubTitle.setText(questionItem.getQuestionContent());
+        holder.mTextSubTitle.setText(questionItem.getQuestionContent());
         if (noMore) {
             hasMore = false;
         }
@@ -97,45 +97,45 @@ public class QuestionAdapter extends BaseAdapter {
         }
         //可编辑的开关类型问题
         if (questionItem.getUIType() == 1 && hasMore) {
-            localViewHolder.mLineOption.setVisibility(View.GONE);
-            localViewHolder.mSwitchOption.setVisibility(View.VISIBLE);
+            holder.mLineOption.setVisibility(View.GONE);
+            holder.mSwitchOption.setVisibility(View.VISIBLE);
             //Switch状态 规定被选中的在第二个
             if (questionItem.getQuestionOptions() != null
                     && questionItem.getQuestionOptions().size() == 2) {
                 mBroadcasting = false;
-                localViewHolder.mSwitchOption.setChecked(((QuestionOptionModel) questionItem.getQuestionOptions()
+                holder.mSwitchOption.setChecked(((QuestionOptionModel) questionItem.getQuestionOptions()
                         .get(1)).getIsSelected());
                 mBroadcasting = true;
             } else {
                 mBroadcasting = false;
-                localViewHolder.mSwitchOption.setChecked(false);
+                holder.mSwitchOption.setChecked(false);
                 mBroadcasting = true;
             }
             //状态变化回调
             if (mSwitchListener != null)
-                localViewHolder.mSwitchOption
+                holder.mSwitchOption
                         .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                if (mBroadcasting) mSwitchListener.OnCheckedChangeListener(position, b);
+                            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                                if (mBroadcasting) mSwitchListener.OnCheckedChangeListener(position, isChecked);
                             }
                         });
         } else {
-            localViewHolder.mSwitchOption.setVisibility(View.GONE);
-            localViewHolder.mLineOption.setVisibility(View.VISIBLE);
-            String mTextRight = questionItem.getAnswerValue();
+            holder.mSwitchOption.setVisibility(View.GONE);
+            holder.mLineOption.setVisibility(View.VISIBLE);
+            String textRight = questionItem.getAnswerValue();
             //只读
             if (!questionItem.getReadOnly()) {
-                mTextRight = questionItem.GetQuestionAnswerStr();
-                if (TextUtil.isEmpty(mTextRight)) {
-                    mTextRight = "请选择";
+                textRight = questionItem.GetQuestionAnswerStr();
+                if (TextUtil.isEmpty(textRight)) {
+                    textRight = "请选择";
                 }
             }
-            localViewHolder.mTextData.setText(mTextRight);
-            localViewHolder.mTextData.setSelected(questionItem.HasAnswer());
-            localViewHolder.mTextData.setTypeface(questionItem.HasAnswer()?Typeface.DEFAULT_BOLD:Typeface.DEFAULT);
+            holder.mTextData.setText(textRight);
+            holder.mTextData.setSelected(questionItem.HasAnswer());
+            holder.mTextData.setTypeface(questionItem.HasAnswer()?Typeface.DEFAULT_BOLD:Typeface.DEFAULT);
         }
-        localViewHolder.mImageMore.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+        holder.mImageMore.setVisibility(hasMore ? View.VISIBLE : View.GONE);
         return view;
     }
 

@@ -55,14 +55,14 @@ public class QuestionGroupPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Context mContext = container.getContext();
+        Context context = container.getContext();
         View view = mListViews.get(position);
         if (view == null) {
-            view = LayoutInflater.from(mContext).inflate(R.layout.item_pager_question, container, false);
-            QuestionGroupPagerAdapter.ViewHolder hotSelListHolder = new QuestionGroupPagerAdapter.ViewHolder(view);
+            view = LayoutInflater.from(context).inflate(R.layout.item_pager_question, container, false);
+            ViewHolder holder = new ViewHolder(view);
             QuestionAdapter questionAdapter = new QuestionAdapter(
                     mQuestionGroup.get(position).getQuestions(), true);
-            hotSelListHolder.mListQuestion.setAdapter(questionAdapter);
+            holder.mListQuestion.setAdapter(questionAdapter);
             mListViews.set(position, view);
         }
         container.addView(view, 0);

@@ -60,21 +60,21 @@ public class RecordAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context mContext = parent.getContext();
-        ViewHolder localViewHolder;
+        Context context = parent.getContext();
+        ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(
+            convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_record_list, parent, false);
-            localViewHolder = new ViewHolder(convertView);
-            convertView.setTag(localViewHolder);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        RecordItemModel localModel = getItem(position);
-        localViewHolder.mTextTitle.setText(localModel.getRecordTitle());
-        localViewHolder.mTextTitle.setSelected(localModel.getIsChecked());
-        localViewHolder.mCheckBox.setEnabled(localModel.getIsChecked());
-        localViewHolder.mCheckBox.setVisibility(mEdit ? View.VISIBLE : View.INVISIBLE);
+        RecordItemModel model = getItem(position);
+        holder.mTextTitle.setText(model.getRecordTitle());
+        holder.mTextTitle.setSelected(model.getIsChecked());
+        holder.mCheckBox.setEnabled(model.getIsChecked());
+        holder.mCheckBox.setVisibility(mEdit ? View.VISIBLE : View.INVISIBLE);
         return convertView;
     }
 
