@@ -79,14 +79,14 @@ public class CarSubBrandAdapter extends AmazingAdapter {
 
     @Override
     protected void bindSectionHeader(View convertView, int position, boolean displaySectionHeader) {
-        final View mPinnerGreyLayout = convertView.findViewById(R.id.pinner_grey_layout);
+        final View pinnerGreyLayout = convertView.findViewById(R.id.pinner_grey_layout);
         if (displaySectionHeader) {
-            mPinnerGreyLayout.setVisibility(View.VISIBLE);
-            final TextView titleView = (TextView) mPinnerGreyLayout.findViewById(R.id.pinner_grey_text);
+            pinnerGreyLayout.setVisibility(View.VISIBLE);
+            final TextView titleView = (TextView) pinnerGreyLayout.findViewById(R.id.pinner_grey_text);
             final int section = getSectionForPosition(position);
             titleView.setText(getSections()[section]);
         } else {
-            mPinnerGreyLayout.setVisibility(View.GONE);
+            pinnerGreyLayout.setVisibility(View.GONE);
         }
     }
 

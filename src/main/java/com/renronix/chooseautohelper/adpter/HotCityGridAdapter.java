@@ -19,9 +19,9 @@ public class HotCityGridAdapter extends BaseAdapter {
 
     private Context mContext;
     private ArrayList<CityDbModel> mAlHotCity;
-    public HotCityGridAdapter(Context context, ArrayList<CityDbModel>  mAlHotCity ) {
+    public HotCityGridAdapter(Context context, ArrayList<CityDbModel>  alHotCity ) {
         this.mContext = context;
-        this.mAlHotCity = mAlHotCity;
+        this.mAlHotCity = alHotCity;
     }
     @Override
     public int getCount() {

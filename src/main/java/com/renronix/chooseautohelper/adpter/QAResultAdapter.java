@@ -81,8 +81,8 @@ public class QAResultAdapter extends BaseAdapter {
 
         final QAResultItemModel resultItem = getItem(position);
         if (resultItem != null) {
-            carFeatureAdapter mfeatureAdapter = new carFeatureAdapter(resultItem.getFeatures());
-            holder.mListReason.setAdapter(mfeatureAdapter);
+            carFeatureAdapter featureAdapter = new carFeatureAdapter(resultItem.getFeatures());
+            holder.mListReason.setAdapter(featureAdapter);
         }
 
         holder.mTextOrder.setText("No." + resultItem.getOrder());

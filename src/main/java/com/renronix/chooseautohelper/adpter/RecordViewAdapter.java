@@ -77,8 +77,8 @@ public class RecordViewAdapter extends BaseAdapter {
 
         final QAResultItemModel resultItem = getItem(position);
         if (resultItem != null) {
-            carFeatureAdapter mfeatureAdapter = new carFeatureAdapter(resultItem.getFeatures());
-            holder.mListReason.setAdapter(mfeatureAdapter);
+            carFeatureAdapter featureAdapter = new carFeatureAdapter(resultItem.getFeatures());
+            holder.mListReason.setAdapter(featureAdapter);
         }
 
         holder.mTextOrder.setText("No." + resultItem.getOrder());

@@ -125,13 +125,13 @@ public class SubCarListAdapter extends AmazingAdapter {
 
     @Override
     public SubAutoModelType getItem(int position) {
-        int ItemCount = 0;
+        int itemCount = 0;
 
         for (CustomPair<String, ArrayList<SubAutoModelType>> listSet : mCustomPairsAll) {
-            if (position >= ItemCount && position < (ItemCount + listSet.second.size())) {
-                return listSet.second.get(position - ItemCount);//get item it section
+            if (position >= itemCount && position < (itemCount + listSet.second.size())) {
+                return listSet.second.get(position - itemCount);//get item it section
             }
-            ItemCount += listSet.second.size();
+            itemCount += listSet.second.size();
         }
 
         return null;

@@ -58,22 +58,22 @@ public class carFeatureAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         SummaryFeatureModel featureModel=getItem(position);
-        ArrayList<String > mfeaturelist=featureModel.getFeatureList();
+        ArrayList<String > featureList=featureModel.getFeatureList();
 
-        if(mfeaturelist!=null&&mfeaturelist.size()>0) {
-            holder.mTextTitle.setText(featureModel.getFeatureTitle()+"("+mfeaturelist.size()+")");
-            ArrayAdapter<String> mfeatureAdapter = new ArrayAdapter<String>(context, R.layout.item_car_summary_feature_listitem, R.id.tv_feature_item, mfeaturelist) {
+        if(featureList!=null&&featureList.size()>0) {
+            holder.mTextTitle.setText(featureModel.getFeatureTitle()+"("+featureList.size()+")");
+            ArrayAdapter<String> featureAdapter = new ArrayAdapter<String>(context, R.layout.item_car_summary_feature_listitem, R.id.tv_feature_item, featureList) {
 
                 @Override
                 public View getView(int position, View view, ViewGroup parent) {
-                    View view1 = super.getView(position, view, parent);
-                    FeatureHolder holder = new FeatureHolder(view1);
+                    View itemView = super.getView(position, view, parent);
+                    FeatureHolder holder = new FeatureHolder(itemView);
                     holder.mTvFeature.setText(getItem(position));
 
-                    return view1;
+                    return itemView;
                 }
             };
-            holder.mGridView.setAdapter(mfeatureAdapter);
+            holder.mGridView.setAdapter(featureAdapter);
         } else {
             holder.mTextTitle.setText("");
             holder.mGridView.setAdapter(null);
