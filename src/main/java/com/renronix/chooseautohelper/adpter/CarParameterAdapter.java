@@ -36,9 +36,9 @@ public class CarParameterAdapter extends AmazingAdapter {
         }
         if (groupModels != null) {
             for (CarParameterModel.GroupModel groupModel : groupModels) {
-                String format = groupModel.getGroupName();
-                if (!TextUtil.isEmpty(format))
-                    customPairs.add(new CustomPair<String, List<CarParameterModel.ParameterModel>>(format, groupModel.getParameters()));
+                String groupName = groupModel.getGroupName();
+                if (!TextUtil.isEmpty(groupName))
+                    customPairs.add(new CustomPair<String, List<CarParameterModel.ParameterModel>>(groupName, groupModel.getParameters()));
             }
         }
         return customPairs;

@@ -20,30 +20,30 @@ import java.util.ArrayList;
 
 public class CarSearchAdapter extends BaseAdapter {
 
-    private ArrayList<CarSearchModel> mListFavorite;
+    private ArrayList<CarSearchModel> mListSearch;
 
-    public CarSearchAdapter(ArrayList<CarSearchModel> listFavorite) {
-        mListFavorite = listFavorite;
+    public CarSearchAdapter(ArrayList<CarSearchModel> listSearch) {
+        mListSearch = listSearch;
     }
 
-    public void Update(ArrayList<CarSearchModel> listFavorite) {
-        mListFavorite = listFavorite;
+    public void Update(ArrayList<CarSearchModel> listSearch) {
+        mListSearch = listSearch;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return mListFavorite != null ? mListFavorite.size() : 0;
+        return mListSearch != null ? mListSearch.size() : 0;
     }
 
     @Override
     public CarSearchModel getItem(int position) {
-        return mListFavorite != null ? mListFavorite.get(position) : null;
+        return mListSearch != null ? mListSearch.get(position) : null;
     }
 
     @Override
     public long getItemId(int position) {
-        return mListFavorite != null ? getItem(position).getModelTypeID() : 0;
+        return mListSearch != null ? getItem(position).getModelTypeID() : 0;
     }
 
     @Override

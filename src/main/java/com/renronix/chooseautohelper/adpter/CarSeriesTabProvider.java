@@ -29,7 +29,7 @@ public class CarSeriesTabProvider implements FragmentProvider {
     private View rightView;
     private View carView;
     private SparseArray<Fragment> array;
-    private android.widget.ImageView mImageFavorite;
+    private ImageView mImageFavorite;
 
     public CarSeriesTabProvider(Activity activity, int id, String name, long amtid, DrawerLayout drawerLayout, View rightView, View carView) {
         this.activity = activity;

@@ -5,6 +5,6 @@ import android.app.Fragment;
 public interface FragmentProvider {
     int getCount();
     Fragment getFragmentForPosition(int position);
-    Fragment obtain(int type);
+    Fragment obtain(int position);
     String getTitleForPosition(int position);
 }
