@@ -74,7 +74,7 @@ public class CarBrandAdapter extends AmazingAdapter {
         View layout = view.findViewById( R.id.pinner_grey_layout );
         if ( layout != null ) {
             if ( displaySectionHeader ) {
-                if ( getItem( position ).getBrandID() != -3 ) {
+                if ( getItem( position ).getBrandID() != AutoBrandModel.ID_HEAD ) {
                     layout.setVisibility( View.VISIBLE );
                     TextView lSectionTitle = (TextView) layout.findViewById( R.id.pinner_grey_text );
                     lSectionTitle.setText( getSections()[ getSectionForPosition( position ) ] );
@@ -111,7 +111,7 @@ public class CarBrandAdapter extends AmazingAdapter {
                 int brandID = autoBrandModel.getBrandID();
 
                 int imageSize = context.getResources().getDimensionPixelSize( R.dimen.image_size_of_hot_and_star );
-                if ( brandID == -3 ) {
+                if ( brandID == AutoBrandModel.ID_HEAD ) {
                     viewHolder.mImage.setScaleType( ImageView.ScaleType.CENTER_INSIDE );
                     Picasso.with( context )
                             .load( R.drawable.ic_brand_hot )
@@ -156,7 +156,7 @@ public class CarBrandAdapter extends AmazingAdapter {
     @Override
     public void configurePinnedHeader( View view, int position, int alpha ) {
         TextView lSectionHeader = (TextView) view.findViewById( R.id.pinner_grey_text );
-        if( getItem( position ).getBrandID() == -3 )
+        if( getItem( position ).getBrandID() == AutoBrandModel.ID_HEAD )
             view.setAlpha( 0.0f );
         else
             view.setAlpha( alpha );
@@ -222,7 +222,7 @@ public class CarBrandAdapter extends AmazingAdapter {
 
     @Override
     public int getItemViewType( int position ) {
-        if ( getItem( position ).getBrandID() == -3 ) {
+        if ( getItem( position ).getBrandID() == AutoBrandModel.ID_HEAD ) {
             return VIEW_TYPE_HEAD;
         } else {
             return VIEW_TYPE_CONTENT;
@@ -257,7 +257,7 @@ public class CarBrandAdapter extends AmazingAdapter {
             head.setLetter( SECTION_HEAD );
             ArrayList<AutoBrandModel> autoBrandModels = new ArrayList<>();
             AutoBrandModel headModel = new AutoBrandModel();
-            headModel.setBrandID( -3 );
+            headModel.setBrandID( AutoBrandModel.ID_HEAD );
             headModel.setBrandName( SECTION_HEAD );
             autoBrandModels.add( headModel );
             head.setBrands( autoBrandModels );

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renronix.chooseautohelper.R;
+import com.renronix.chooseautohelper.model.AutoBrandModel;
 import com.renronix.chooseautohelper.model.CarSeriesModel;
 import com.renronix.chooseautohelper.model.CarSubBrandListModel;
 import com.renronix.chooseautohelper.model.CarSubBrandModel;
@@ -52,7 +53,7 @@ public class CarSubBrandAdapter extends AmazingAdapter {
             for (CarSubBrandModel carSubBrandModel : carSubBrandModels) {
                 String name = carSubBrandModel.getSubBrandName();
                 ArrayList<CarSeriesModel> carSeriesModels = carSubBrandModel.getInSaleCarSeriesModels();
-                if (mCarBrandId == -2 && carSeriesModels != null) {
+                if (mCarBrandId == AutoBrandModel.ID_HOT && carSeriesModels != null) {
                     int count = carSeriesModels.size();
                     for (int i = 0; i < count; i++) {
                         addSortNumber(i + 1, carSeriesModels.get(i));

@@ -96,7 +96,7 @@ public class QuestionAdapter extends BaseAdapter {
             hasMore = false;
         }
         //可编辑的开关类型问题
-        if (questionItem.getUIType() == 1 && hasMore) {
+        if (questionItem.getUIType() == QuestionItemModel.UIType_Switch && hasMore) {
             holder.mLineOption.setVisibility(View.GONE);
             holder.mSwitchOption.setVisibility(View.VISIBLE);
             //Switch状态 规定被选中的在第二个
