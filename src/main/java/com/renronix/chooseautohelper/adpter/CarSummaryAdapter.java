@@ -33,7 +33,7 @@ public class CarSummaryAdapter extends BaseAdapter {
 
     @Override
     public String getItem(int position) {
-        return mCarSeriesSummaryModel != null ? (String) mCarSeriesSummaryModel.getCarSeriesSummary().get(position) : null;
+        return mCarSeriesSummaryModel != null ? mCarSeriesSummaryModel.getCarSeriesSummary().get(position) : null;
     }
 
     @Override

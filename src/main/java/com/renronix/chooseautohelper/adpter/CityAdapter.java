@@ -273,7 +273,7 @@ public class CityAdapter extends AmazingAdapter {
         int count = 0;
         for (CustomPair<String, ArrayList<CityDbModel>> pair : mCustomPairs) {
             if (position >= count && position < (count + pair.second.size())) {
-                return (CityDbModel)pair.second.get(position - count);
+                return pair.second.get(position - count);
             }
             count += pair.second.size();
         }

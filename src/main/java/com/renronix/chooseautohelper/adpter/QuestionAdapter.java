@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.renronix.chooseautohelper.R;
 import com.renronix.chooseautohelper.model.QuestionItemModel;
-import com.renronix.chooseautohelper.model.QuestionOptionModel;
 import com.renronix.chooseautohelper.util.TextUtil;
 
 import java.util.ArrayList;
@@ -103,8 +102,8 @@ public class QuestionAdapter extends BaseAdapter {
             if (questionItem.getQuestionOptions() != null
                     && questionItem.getQuestionOptions().size() == 2) {
                 mBroadcasting = false;
-                holder.mSwitchOption.setChecked(((QuestionOptionModel) questionItem.getQuestionOptions()
-                        .get(1)).getIsSelected());
+                holder.mSwitchOption.setChecked(questionItem.getQuestionOptions()
+                        .get(1).getIsSelected());
                 mBroadcasting = true;
             } else {
                 mBroadcasting = false;
