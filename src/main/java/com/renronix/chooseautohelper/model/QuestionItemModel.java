@@ -63,8 +63,8 @@ public class QuestionItemModel extends BaseModel {
         return QuestionID;
     }
 
-    public void setQuestionID(int questionTypeID) {
-        QuestionID = questionTypeID;
+    public void setQuestionID(int questionID) {
+        QuestionID = questionID;
     }
 
     public String getQuestionTitle() {
@@ -158,7 +158,7 @@ public class QuestionItemModel extends BaseModel {
      *
      * @return
      */
-    public int GetWheeelPosition() {
+    public int GetWheelPosition() {
         if (QuestionOptions != null && QuestionOptions.size() > 0) {
             int tmpCount = QuestionOptions.size();
             for (int i = 0; i < tmpCount; i++) {

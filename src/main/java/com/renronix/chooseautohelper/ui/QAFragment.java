@@ -427,7 +427,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
         final WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
         wv.setOffset(2);
         wv.setItems(questionItem.GetWheelOptions());
-        int tmpPosition = questionItem.GetWheeelPosition();
+        int tmpPosition = questionItem.GetWheelPosition();
         if (tmpPosition >= 0)
             wv.setSeletion(tmpPosition);
 
