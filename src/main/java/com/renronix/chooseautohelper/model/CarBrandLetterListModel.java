@@ -23,17 +23,17 @@ public class CarBrandLetterListModel extends BaseModel {
     public CarBrandLetterListModel analyse(String strJSON) {
         if (!TextUtils.isEmpty(strJSON)) {
             try {
-                JSONObject mJsonObject = NBSJSONObjectInstrumentation.init(strJSON);
-                JSONArray mJsonArray = null;
-                if (mJsonObject.has("groups")) {
-                    mJsonArray = mJsonObject.getJSONArray("groups");
+                JSONObject jsonObject = NBSJSONObjectInstrumentation.init(strJSON);
+                JSONArray jsonArray = null;
+                if (jsonObject.has("groups")) {
+                    jsonArray = jsonObject.getJSONArray("groups");
                 }
                 if (carBrandList == null) {
                     carBrandList = new ArrayList<CarBrandLetterModel>();
                 }
                 final Gson gson = new Gson();
-                for (int i = 0; i < mJsonArray.length(); i++) {
-                    String str = mJsonArray.getString(i);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    String str = jsonArray.getString(i);
                     CarBrandLetterModel carBrandLetter;
                     if((gson instanceof Gson)) {
                         carBrandLetter = NBSGsonInstrumentation.fromJson(gson,str, CarBrandLetterModel.class);

@@ -52,18 +52,18 @@ public class QuestionGroupModel extends BaseModel {
      * @return
      */
     public ArrayList<QuestionAnswerModel> GetQuestionAnswer() {
-        ArrayList<QuestionAnswerModel> mList = null;
+        ArrayList<QuestionAnswerModel> list = null;
 
         if (Questions != null && Questions.size() > 0) {
-            mList = new ArrayList<>();
-            for (QuestionItemModel mModel : Questions) {
-                if (!mModel.getReadOnly()) {
-                    mList.add(mModel.GetQuestionAnswer());
+            list = new ArrayList<>();
+            for (QuestionItemModel model : Questions) {
+                if (!model.getReadOnly()) {
+                    list.add(model.GetQuestionAnswer());
                 }
             }
         }
 
-        return mList;
+        return list;
     }
 
     /**
@@ -75,8 +75,8 @@ public class QuestionGroupModel extends BaseModel {
         int iCount = 0;
 
         if (Questions != null && Questions.size() > 0) {
-            for (QuestionItemModel mModel : Questions) {
-                if (mModel.HasAnswer()) {
+            for (QuestionItemModel model : Questions) {
+                if (model.HasAnswer()) {
                     iCount++;
                 }
             }

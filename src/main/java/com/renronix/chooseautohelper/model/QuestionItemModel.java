@@ -141,16 +141,16 @@ public class QuestionItemModel extends BaseModel {
      * @return
      */
     public ArrayList<String> GetWheelOptions() {
-        ArrayList<String> mList = null;
+        ArrayList<String> list = null;
 
         if (QuestionOptions != null && QuestionOptions.size() > 0) {
-            mList = new ArrayList<>();
-            for (QuestionOptionModel mModel : QuestionOptions) {
-                mList.add(mModel.getQuestionOptionTitle());
+            list = new ArrayList<>();
+            for (QuestionOptionModel model : QuestionOptions) {
+                list.add(model.getQuestionOptionTitle());
             }
         }
 
-        return mList;
+        return list;
     }
 
     /**
@@ -188,8 +188,8 @@ public class QuestionItemModel extends BaseModel {
 
         // 如果列表非空，则必须要有选中项，才算回答了问题
         if (QuestionOptions != null && QuestionOptions.size() > 0) {
-            for (QuestionOptionModel mModel : QuestionOptions) {
-                if (mModel.getIsSelected()) {
+            for (QuestionOptionModel model : QuestionOptions) {
+                if (model.getIsSelected()) {
                     return true;
                 }
             }
@@ -275,16 +275,16 @@ public class QuestionItemModel extends BaseModel {
             // 更新单选的选中状态
             if (QuestionType == SINGLE_OPTION) {
 
-                for (QuestionOptionModel mOptionModel : QuestionOptions) {
-                    mOptionModel.setIsSelected(mOptionModel.getQuestionOptionID() == itemID);
+                for (QuestionOptionModel optionModel : QuestionOptions) {
+                    optionModel.setIsSelected(optionModel.getQuestionOptionID() == itemID);
                 }
             }
             // 更新多选的选中状态
             else if (QuestionType == MUTI_OPTION) {
 
-                for (QuestionOptionModel mOptionModel : QuestionOptions) {
-                    if (mOptionModel.getQuestionOptionID() == itemID) {
-                        mOptionModel.setIsSelected(!mOptionModel.getIsSelected());
+                for (QuestionOptionModel optionModel : QuestionOptions) {
+                    if (optionModel.getQuestionOptionID() == itemID) {
+                        optionModel.setIsSelected(!optionModel.getIsSelected());
                     }
                 }
             }
