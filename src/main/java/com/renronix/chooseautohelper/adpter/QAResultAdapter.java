@@ -125,7 +125,7 @@ public class QAResultAdapter extends BaseAdapter {
             holder.mImageSelect.setEnabled(false);
         } else {
             holder.mLineSelect.setVisibility(this.mSaveIndex == position ? View.VISIBLE : View.GONE);
-            holder.mImageSelect.setEnabled(this.mSaveIndex == position ? true : false);
+            holder.mImageSelect.setEnabled(this.mSaveIndex == position);
         }
 
         holder.mImageCar.setOnClickListener(new View.OnClickListener() {
