@@ -62,9 +62,9 @@ public class TopListPagerAdapter extends PagerAdapter {
             hotSelListHolder.mListView.setAdapter(adapter);
             hotSelListHolder.mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int post, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
                     if(mMainListener!=null){
-                        mMainListener.clickHotSelListItem(mHotSelList.get(position).getListHotSel().get(post));
+                        mMainListener.clickHotSelListItem(mHotSelList.get(position).getListHotSel().get(itemPosition));
                     }
 
                 }
