@@ -110,13 +110,13 @@ public class CityAdapter extends AmazingAdapter {
             String sLetter = item.getLetter().toUpperCase();
 
              if("热门".equals(sLetter)){
-                 CustomPair<String, ArrayList<CityDbModel>> customPair2 = new CustomPair<>("热门城市", alCityDbModelTempLocation);
-                mCustomPairs.add(customPair2);
+                 CustomPair<String, ArrayList<CityDbModel>> hotCityPair = new CustomPair<>("热门城市", alCityDbModelTempLocation);
+                mCustomPairs.add(hotCityPair);
                 mAlHotCity = item.getAlCityDbModel() ;
                 continue;
             }
-            CustomPair<String, ArrayList<CityDbModel>> customPair1 = new CustomPair<>(sLetter, item.getAlCityDbModel()) ;
-            mCustomPairs.add(customPair1);
+            CustomPair<String, ArrayList<CityDbModel>> letterPair = new CustomPair<>(sLetter, item.getAlCityDbModel()) ;
+            mCustomPairs.add(letterPair);
         }
     }
     @Override
