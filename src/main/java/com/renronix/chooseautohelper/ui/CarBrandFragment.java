@@ -323,7 +323,7 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
             if (mFromType == 2) {
                 brand.setIsSelected(!brand.getIsSelected());
                 mAdapter.notifyDataSetChanged();
-            } else if (brand.getBrandID() != -3) {
+            } else if (brand.getBrandID() != AutoBrandModel.ID_HEAD) {
                 openSubBrand(brand);
             }
         }
