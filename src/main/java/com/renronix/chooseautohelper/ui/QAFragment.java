@@ -429,7 +429,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
         wv.setItems(questionItem.GetWheelOptions());
         int tmpPosition = questionItem.GetWheelPosition();
         if (tmpPosition >= 0)
-            wv.setSeletion(tmpPosition);
+            wv.setSelection(tmpPosition);
 
         new AlertDialog.Builder(getActivity()).setTitle(questionItem.getQuestionTitle())
                 .setView(outerView)
@@ -440,7 +440,7 @@ public class QAFragment extends BaseHttpFragment implements DrawerLayout.DrawerL
                         if (questions != null) {
                             ArrayList<QuestionOptionModel> options = questions.get(position).getQuestionOptions();
                             if (options != null) {
-                                questions.get(position).UpdateOptionSelectedIdx(wv.getSeletedIndex());
+                                questions.get(position).UpdateOptionSelectedIdx(wv.getSelectedIndex());
                                 UpdateAdapter();
                             }
                         }

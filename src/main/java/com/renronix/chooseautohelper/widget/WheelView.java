@@ -88,13 +88,13 @@ public class WheelView extends ScrollView {
         refreshItems();
     }
 
-    public void setSeletion(int index) {
+    public void setSelection(int index) {
         mSelectedIndex = index;
         scrollTo(0, index * mItemHeight);
         refreshItems();
     }
 
-    public int getSeletedIndex() {
+    public int getSelectedIndex() {
         return mSelectedIndex;
     }
 
