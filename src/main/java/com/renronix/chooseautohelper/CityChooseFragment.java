@@ -482,7 +482,7 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
     }
 
     @Override
-    public void onKeyBoardChangListener(int flag) {
+    public void onKeyBoardStateChanged(int flag) {
         if(flag == KeyboardRelativeLayout.KEYBOARD_STATE_SHOW){
             isKeyboardVisible = true;
         }else{

@@ -18,7 +18,7 @@ public class KeyboardRelativeLayout extends RelativeLayout {
     private KeyBoardStateChangeListener mListener;
 
     public interface KeyBoardStateChangeListener {
-        void onKeyBoardChangListener(int state);
+        void onKeyBoardStateChanged(int state);
     }
 
     public KeyboardRelativeLayout(Context context) {
@@ -50,7 +50,7 @@ public class KeyboardRelativeLayout extends RelativeLayout {
         if (state != mState) {
             mState = state;
             if (mListener != null) {
-                mListener.onKeyBoardChangListener(state);
+                mListener.onKeyBoardStateChanged(state);
             }
         }
     }
