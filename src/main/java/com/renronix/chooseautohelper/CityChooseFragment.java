@@ -195,7 +195,7 @@ public class CityChooseFragment extends BaseFragment implements LetterCataView.L
 
     private int calculateLetterView() {
         int height = (int) (UiUtils.getScreenHeight(
-                getActivity()) - UiUtils.getStateBarHeight(getActivity()));
+                getActivity()) - UiUtils.getStatusBarHeight(getActivity()));
         height -= getResources().getDimension(R.dimen.size_margin_top_and_bottom_slide_letter)*2;
         height -= getResources().getDimension(R.dimen.city_choose_city_item_height)*2;
         return height;

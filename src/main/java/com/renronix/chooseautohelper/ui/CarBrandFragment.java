@@ -171,7 +171,7 @@ public class CarBrandFragment extends BaseHttpFragment implements LetterCataView
     private int calculateLetterView() {
         Activity activity = getActivity();
         int viewHeight = (int) (UiUtils.getScreenHeight(activity)
-                - UiUtils.getStateBarHeight(activity));
+                - UiUtils.getStatusBarHeight(activity));
 
         // 再减去上下的margin
         viewHeight -= getResources().getDimension(

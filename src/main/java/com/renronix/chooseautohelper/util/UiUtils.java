@@ -20,7 +20,7 @@ public class UiUtils {
     /**
      * 状态栏高度，取不到时为0
      */
-    public static int getStateBarHeight(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
