@@ -38,7 +38,7 @@ public class HelperApplication extends Application {
         mContext = getApplicationContext();
 
         //初始化友盟统计
-        if(SystemUtil.isApkDebugable(mContext,getPackageName())) {
+        if(SystemUtil.isApkDebuggable(mContext,getPackageName())) {
             MobclickAgent.setDebugMode(true);
         }else{
             MobclickAgent.setDebugMode(false);

@@ -12,7 +12,7 @@ import java.util.UUID;
 
 public class SystemUtil {
 
-    public static boolean isApkDebugable(Context context, String packageName) {
+    public static boolean isApkDebuggable(Context context, String packageName) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(packageName, 0);
             return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
