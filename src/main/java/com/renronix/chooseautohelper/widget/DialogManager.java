@@ -12,18 +12,18 @@ import android.widget.TextView;
 public class DialogManager {
 
     public static AlertDialog getDialog(Context context, String title, int titleColor, String content, int color,
-                                        String sure, String recality, DialogInterface.OnClickListener clickListener,
-                                        DialogInterface.OnClickListener onClickListener,
-                                        DialogInterface.OnCancelListener onCancalListener) {
+                                        String sure, String cancel, DialogInterface.OnClickListener sureListener,
+                                        DialogInterface.OnClickListener cancelListener,
+                                        DialogInterface.OnCancelListener onCancelListener) {
 
-        ColorStateList tilColors = context.getResources().getColorStateList(titleColor);
+        ColorStateList titleColors = context.getResources().getColorStateList(titleColor);
         ColorStateList contentColors = context.getResources().getColorStateList(color);
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(LinearLayout.VERTICAL);
         ll.setPadding(20, 20, 20, 20);
         TextView tv = new TextView(context);
         tv.setText(title);
-        tv.setTextColor(tilColors);
+        tv.setTextColor(titleColors);
         tv.setGravity(Gravity.CENTER);
         TextView contentTv = new TextView(context);
         contentTv.setText(content);
@@ -36,25 +36,25 @@ public class DialogManager {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(ll);
         if (sure != null && !sure.equals(""))
-            builder.setPositiveButton(sure, clickListener);
-        if (recality != null && !recality.equals(""))
-            builder.setNegativeButton(recality, onClickListener);
-        builder.setOnCancelListener(onCancalListener);
+            builder.setPositiveButton(sure, sureListener);
+        if (cancel != null && !cancel.equals(""))
+            builder.setNegativeButton(cancel, cancelListener);
+        builder.setOnCancelListener(onCancelListener);
         return builder.create();
     }
 
-    public static AlertDialog getDialog(Context context, String title, String sure, String recality,
-                                        DialogInterface.OnClickListener clickListener,
-                                        DialogInterface.OnClickListener onClickListener,
-                                        DialogInterface.OnCancelListener onCancalListener) {
+    public static AlertDialog getDialog(Context context, String title, String sure, String cancel,
+                                        DialogInterface.OnClickListener sureListener,
+                                        DialogInterface.OnClickListener cancelListener,
+                                        DialogInterface.OnCancelListener onCancelListener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(title);
         if (sure != null && !sure.equals(""))
-            builder.setPositiveButton(sure, clickListener);
-        if (recality != null && !recality.equals(""))
-            builder.setNegativeButton(recality, onClickListener);
-        if (onCancalListener != null) {
-            builder.setOnCancelListener(onCancalListener);
+            builder.setPositiveButton(sure, sureListener);
+        if (cancel != null && !cancel.equals(""))
+            builder.setNegativeButton(cancel, cancelListener);
+        if (onCancelListener != null) {
+            builder.setOnCancelListener(onCancelListener);
         }
         return builder.create();
     }
