@@ -23,7 +23,7 @@ public class LetterCataView extends LinearLayout {
 	private Drawable mDrawable;
 	private Context context;
 	private LetterListener mListener;
-	private int onHeight = 0;
+	private int mLetterHeight = 0;
 
 	public void setLetterListener(LetterListener listener) {
 		this.mListener = listener;
@@ -83,7 +83,7 @@ public class LetterCataView extends LinearLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            int index = (int) (event.getY() / onHeight);
+            int index = (int) (event.getY() / mLetterHeight);
             if (mListener != null && letters != null && index >= 0 && index < letters.size()) {
                 mListener.onLetterSelected(index, letters.get(index).trim());
                 invalidateTextColor(index);
@@ -105,7 +105,7 @@ public class LetterCataView extends LinearLayout {
             invalidate();
 
             if (mListener != null) {
-                int index = (int) (event.getY() / onHeight);
+                int index = (int) (event.getY() / mLetterHeight);
                 if( letters!=null && index >= 0 && index < letters.size()){
                     mListener.onLetterSelected(index, letters.get(index).trim());
                     invalidateTextColor(index);
@@ -122,7 +122,7 @@ public class LetterCataView extends LinearLayout {
             return;
 
 	    letters = cataLetter;
-        onHeight = height/cataLetter.size();
+        mLetterHeight = height/cataLetter.size();
 
         removeAllViews();
         if (letters != null) {
