@@ -59,7 +59,7 @@ public class LetterCataView extends LinearLayout {
 
 	@SuppressLint("NewApi")
 	private void setCachedBackground() {
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			this.setBackground(mDrawable);
 		} else {
 			this.setBackgroundDrawable(mDrawable);
