@@ -260,7 +260,7 @@ public class MyLocationProvider implements BDLocationListener, Runnable {
     }
 
     protected void executeRequest(Request<?> request) {
-        request.setRetryPolicy(new DefaultRetryPolicy(15 * 1000,
+        request.setRetryPolicy(new DefaultRetryPolicy(RequestManager.REQUEST_FAILED_DELAY,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestManager.addRequest(request, this);
