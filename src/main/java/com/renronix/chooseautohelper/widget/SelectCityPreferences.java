@@ -84,7 +84,7 @@ public class SelectCityPreferences {
     }
 
     // Returns true when any of the stored city fields is missing
-    public boolean isHavaCity(){
+    public boolean isCityMissing(){
         boolean result = false;
         if (TextUtil.isEmpty(mPreferences.getString(KEY_CITY_ID, ""))
                 || TextUtil.isEmpty(mPreferences.getString(KEY_CITY_NAME, ""))
