@@ -71,7 +71,7 @@ public class CityInitJob extends BaseJob {
             try {
 
                 SQLiteDatabase sqLiteDatabase = ActiveAndroid.getDatabase();
-                if (sqLiteDatabase instanceof SQLiteDatabase) {
+                if (null != sqLiteDatabase) {
                     sqLiteDatabase.execSQL("delete from area_letter");
                     sqLiteDatabase.execSQL("delete from cities");
                 }
