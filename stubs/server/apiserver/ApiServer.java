@@ -1,6 +1,6 @@
 /*
  * ApiServer: a working stand-in for the backend API of 选车助手 (Const.apiUrl = http://www.carhelper.example/api/),
- * which cannot be had here. It serves the endpoints E1–E21 that the app calls (see Const) for the tests
+ * which cannot be had here. It serves the endpoints that the app calls (see Const) for the tests
  * and for the start command. The app reaches it unchanged: with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT,
  * OkHttp sends every request here as a proxy request, and the contexts match on the path.
  *
@@ -56,7 +56,7 @@ public final class ApiServer implements HttpHandler {
         List<Map<String, Object>> rows;
     }
 
-    /** A trim weighed against the answers of E14. */
+    /** A trim weighed against the answers of questionanswer. */
     private static final class Scored {
         Trim trim;
         int failed;
@@ -130,28 +130,28 @@ public final class ApiServer implements HttpHandler {
         String key = !path.startsWith("/api/") || p.length > 2 ? ""
                 : method + " " + p[0] + (p.length == 2 ? "/id" : "");
         switch (key) {
-            case "POST userlogin": return login(body);                      // E1
-            case "POST location": return location(obj(body));              // E2
-            case "GET hotauto": return hot();                               // E3
-            case "POST search": return search(obj(body));                  // E4
-            case "GET autobrand": return brands(null);                      // E5
+            case "POST userlogin": return login(body);
+            case "POST location": return location(obj(body));
+            case "GET hotauto": return hot();
+            case "POST search": return search(obj(body));
+            case "GET autobrand": return brands(null);
             case "POST autobrand": return brands(ints(obj(body).get("OptionIDs")));
-            case "GET autobrand/id": return subBrands(id);                  // E6
-            case "GET automodel/id": return trims(id);                      // E7
-            case "GET summary/id": return summary(id);                      // E8
-            case "POST modeltype/id": return parameters(id, body);          // E9
-            case "GET gallery/id": return cat.series.containsKey(id) ? cat.series.get(id).gallery : list(); // E10
-            case "POST savefavorite": return saveFavorite(obj(body));       // E11
-            case "POST questionmodule": return page(cat.choice, obj(body)); // E12
-            case "POST pkquestionmodule": return page(cat.pk, obj(body));   // E13
-            case "POST questionanswer": return answer(obj(body));           // E14
-            case "POST saverecord": return saveRecord(obj(body));           // E15
-            case "POST record": return records(body);                       // E16
-            case "GET record/id": return record(id);                        // E17
-            case "POST delrecord": return delete(body, records);            // E18
-            case "POST favorite": return favorites(body);                   // E19
-            case "POST delfavorite": return delete(body, favorites);        // E20
-            case "GET updateversion": return ok("VersionCode", cat.version.VersionCode, // E21
+            case "GET autobrand/id": return subBrands(id);
+            case "GET automodel/id": return trims(id);
+            case "GET summary/id": return summary(id);
+            case "POST modeltype/id": return parameters(id, body);
+            case "GET gallery/id": return cat.series.containsKey(id) ? cat.series.get(id).gallery : list();
+            case "POST savefavorite": return saveFavorite(obj(body));
+            case "POST questionmodule": return page(cat.choice, obj(body));
+            case "POST pkquestionmodule": return page(cat.pk, obj(body));
+            case "POST questionanswer": return answer(obj(body));
+            case "POST saverecord": return saveRecord(obj(body));
+            case "POST record": return records(body);
+            case "GET record/id": return record(id);
+            case "POST delrecord": return delete(body, records);
+            case "POST favorite": return favorites(body);
+            case "POST delfavorite": return delete(body, favorites);
+            case "GET updateversion": return ok("VersionCode", cat.version.VersionCode,
                     "VersionName", cat.version.VersionName, "DownloadUrl", cat.version.DownloadUrl);
             default: return fail("未知接口：" + method + " " + path);
         }
@@ -287,7 +287,7 @@ public final class ApiServer implements HttpHandler {
                 map("featureTitle", "配置亮点", "featureList", t.features));
     }
 
-    /** A car row of E3 / E4. */
+    /** A car row of hotauto / search. */
     private static Map<String, Object> carItem(Trim t) {
         return map("ModelID", t.series.id, "ModelName", t.series.name, "TypeName", t.typeName(),
                 "ModelTypeID", t.id, "ModelImage", t.image);
@@ -322,7 +322,7 @@ public final class ApiServer implements HttpHandler {
         return city == null ? fail("无法定位到城市") : ok("CityID", city.id, "CityName", city.name);
     }
 
-    /** E3: per body type the most chosen trim of each series, by LikeCount (at most 6). */
+    /** Per body type the most chosen trim of each series, by LikeCount (at most 6). */
     private Object hot() {
         Map<String, List<Trim>> byBody = new LinkedHashMap<>();
         for (Series s : cat.series.values()) {
@@ -343,7 +343,7 @@ public final class ApiServer implements HttpHandler {
         return ok("group", groups);
     }
 
-    /** E4: trims whose series, trim or brand name contains the key words. */
+    /** Trims whose series, trim or brand name contains the key words. */
     private Object search(JsonObject o) {
         String kw = str(o, "KeyWords") == null ? "" : str(o, "KeyWords").trim().toLowerCase(Locale.ROOT);
         List<Object> rows = new ArrayList<>();
@@ -356,7 +356,7 @@ public final class ApiServer implements HttpHandler {
         return kw.isEmpty() ? fail("请输入关键字", "AutoModels", rows) : ok("AutoModels", rows);
     }
 
-    /** E5: brands by initial letter; only those of the given countries, if any. */
+    /** Brands by initial letter; only those of the given countries, if any. */
     private Object brands(List<Integer> countries) {
         Map<String, List<Object>> letters = new TreeMap<>();
         for (Brand b : cat.brands) {
@@ -370,7 +370,7 @@ public final class ApiServer implements HttpHandler {
         return ok("groups", groups);
     }
 
-    /** E6: the brand's sub-brands with their series. */
+    /** The brand's sub-brands with their series. */
     private Object subBrands(int brandId) {
         List<Object> subs = new ArrayList<>();
         for (Brand b : cat.brands) {
@@ -390,7 +390,7 @@ public final class ApiServer implements HttpHandler {
         return subs.isEmpty() ? fail("品牌不存在", "subBrands", subs) : ok("subBrands", subs);
     }
 
-    /** E7 [array]: the series' trims by year group. */
+    /** The series' trims by year group, as a bare array. */
     private Object trims(int seriesId) {
         Map<String, List<Object>> years = new LinkedHashMap<>();
         Series s = cat.series.get(seriesId);
@@ -415,7 +415,7 @@ public final class ApiServer implements HttpHandler {
                 "Features", features(t));
     }
 
-    /** E9: parameter groups; IsFavorite for the user of the body. */
+    /** Parameter groups; IsFavorite for the user of the body. */
     private Object parameters(int trimId, JsonElement body) {
         Trim t = cat.trims.get(trimId);
         if (t == null) {
@@ -442,7 +442,7 @@ public final class ApiServer implements HttpHandler {
         return favorites.stream().filter(f -> f.user.equals(uid) && f.trim == t).findFirst().orElse(null);
     }
 
-    /** E11: IsFavorite is the wanted state. */
+    /** IsFavorite is the wanted state. */
     private Object saveFavorite(JsonObject o) {
         String uid = user(o.get("Collector"));
         Trim t = cat.trims.get(num(o, "AutoModelTypeID"));
@@ -464,7 +464,7 @@ public final class ApiServer implements HttpHandler {
         return ok();
     }
 
-    /** E12 / E13: page IndexID (past the end: the last one); Status -1 on the last page. */
+    /** Page IndexID (past the end: the last one); Status -1 on the last page. */
     private Object page(List<Page> pages, JsonObject o) {
         int index = Math.max(0, Math.min(num(o, "IndexID"), pages.size() - 1));
         Page page = pages.get(index);
@@ -494,7 +494,7 @@ public final class ApiServer implements HttpHandler {
     }
 
     /**
-     * E14: intelligent choice keeps the trims that meet every answered filter (the best 5), PK the best trim of each
+     * Intelligent choice keeps the trims that meet every answered filter (the best 5), PK the best trim of each
      * PK'd series (fewest missed filters first); both rank by the performance scores weighted by the answers.
      */
     private Object answer(JsonObject o) {
@@ -580,7 +580,7 @@ public final class ApiServer implements HttpHandler {
         return s;
     }
 
-    /** E15: one record per user and result set (saving again changes its selection). */
+    /** One record per user and result set (saving again changes its selection). */
     private Object saveRecord(JsonObject o) {
         String uid = user(o.get("RecordUser"));
         int resultId = num(o, "ResultID"), index = num(o, "SelectedIndex");
@@ -604,7 +604,7 @@ public final class ApiServer implements HttpHandler {
         return map("Status", 1, "Msg", "保存成功");
     }
 
-    /** E16 [array]: the user's records, newest first. */
+    /** The user's records, newest first, as a bare array. */
     private Object records(JsonElement body) {
         String uid = user(body);
         List<Object> list = new ArrayList<>();
@@ -623,7 +623,7 @@ public final class ApiServer implements HttpHandler {
         return fail("记录不存在", "QAResults", list());
     }
 
-    /** E19 [array]: the user's favorites, newest first. */
+    /** The user's favorites, newest first, as a bare array. */
     private Object favorites(JsonElement body) {
         String uid = user(body);
         List<Object> list = new ArrayList<>();
@@ -633,7 +633,7 @@ public final class ApiServer implements HttpHandler {
         return list;
     }
 
-    /** E18 / E20: the body is a bare array of RecordIDs / MyCollectionIDs. */
+    /** The body is a bare array of RecordIDs / MyCollectionIDs. */
     private Object delete(JsonElement body, List<Saved> from) {
         if (!body.isJsonArray()) {
             return fail("请求应为编号数组");

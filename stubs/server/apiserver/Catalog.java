@@ -96,7 +96,7 @@ final class Catalog {
         Rule rule;
     }
 
-    /** What choosing an option means for the scoring of E14 (see questions.json). */
+    /** What choosing an option means for the scoring of questionanswer (see questions.json). */
     static final class Rule {
         Double min, max;
         String body;
