@@ -9,7 +9,8 @@
  *
  * Data: the JSON files of stubs/server/data, relative to the working directory (the project root; the property
  * apiserver.data overrides it). Users, favorites, result sets and records belong to the instance: every start()
- * begins empty. Every answer is JSON with HTTP 200 (a refusal carries "Status":0); /img/* answers a blank PNG.
+ * begins empty. Every answer is JSON with HTTP 200 (a refusal carries "Status":0); /img/* answers a PNG in one
+ * colour of its own for each path.
  */
 package apiserver;
 
@@ -17,6 +18,9 @@ import com.google.gson.*;
 import com.sun.net.httpserver.*;
 import apiserver.Catalog.*;
 
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.*;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -27,8 +31,6 @@ import java.util.concurrent.*;
 
 public final class ApiServer implements HttpHandler {
     public static final int DEFAULT_PORT = 18080;
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGP4//8/AwAI/AL+p5qgoAAAAABJRU5ErkJggg==");
     private static final String[] PERF_NAMES = {"动力", "外观", "配置", "油耗", "操控", "后排舒适", "安全", "通过性"};
 
     private final Gson gson = new Gson();
@@ -109,7 +111,7 @@ public final class ApiServer implements HttpHandler {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                send(ex, "image/png", PNG);
+                send(ex, "image/png", png(path));
                 return;
             }
             Object answer;
@@ -164,6 +166,17 @@ public final class ApiServer implements HttpHandler {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A 160x120 PNG in one colour that the path picks, so that the images of the catalog tell apart. */
+    private static byte[] png(String path) throws IOException {
+        int[] pixels = new int[160 * 120];
+        Arrays.fill(pixels, Color.HSBtoRGB(new Random(path.hashCode()).nextFloat(), 0.5f, 0.8f));
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, 160, 120, pixels, 0, 160);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** The request body as JSON; JsonNull when empty or malformed. */
